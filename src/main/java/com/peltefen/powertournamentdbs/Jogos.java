@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.peltefen.powertournamentdbs.helper.Preferencias;
-import com.peltefen.powertournamentdbs.puzzle.InicialPuzzle;
+import com.peltefen.powertournamentdbs.puzzle.InicialPuzzle6;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ public class Jogos extends AppCompatActivity {
         startActivity(intent);
     }
     public void puzzle(View view){
-        Intent intent = new Intent(this, InicialPuzzle.class);
+        Intent intent = new Intent(this, InicialPuzzle6.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }

@@ -215,6 +215,13 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             return;
         }
 
+        //Sem sala escolhida, abrir a lista de salas
+        if (sala() == null) {
+            startActivity(new Intent(this, Chats.class));
+            finish();
+            return;
+        }
+
         if (pegarCor == null) {
             cores.salvarUsuarioPreferencia("Transparente");
             coresdigitar.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.fundoitensazul));
@@ -319,7 +326,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
 
         setEmojiconFragment(false);
 
-        FirebaseDatabase.getInstance().getReference().child("Grupo").child(grupo).orderByValue().limitToFirst(1).addChildEventListener(new ChildEventListener() {
+        sala().orderByValue().limitToFirst(1).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 key = dataSnapshot.getKey();
@@ -394,7 +401,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         }
 
         //Notificar a ultima mensagem do grupo
-        final Query queryr2 = FirebaseDatabase.getInstance().getReference().child("Grupo").child(grupo);
+        final Query queryr2 = sala();
         queryr2.orderByValue().limitToLast(1).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
@@ -451,6 +458,19 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         });
     }
 
+    //No do grupo; LinhaDeTexto e LinhaDeTextoPrivado usam os seus
+    protected DatabaseReference sala() {
+        return FirebaseDatabase.getInstance().getReference().child("Grupo").child(grupo);
+    }
+
+    protected void enviar(ChatMensagens mensagem) {
+        sala().push().setValue(mensagem);
+    }
+
+    protected Class<?> web() {
+        return MyWeb3.class;
+    }
+
     public void playB(View view){
         //AUDIO PLAY
         mediaController.show();
@@ -459,7 +479,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
     public void picaso(View view){
         MyWeb3.ver = "https://photos.google.com";
         Paginas.webEscolher = "ImagemLinha";
-        startActivity(new Intent(LinhaDeTextoGrupo.this, MyWeb3.class));
+        startActivity(new Intent(LinhaDeTextoGrupo.this, web()));
         botoesVer.setVisibility(View.GONE);
     }
 
@@ -472,9 +492,9 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             float rate = 1.0f;
             myStreamId = soundPool.play(double_pop, volumeLeft, volumeRight, priority, loop, rate);
         }
-        MyWeb.ver = "https://www.google.com.br/search?q=dragon+ball+super&newwindow=1&source=lnms&tbm=isch&sa=X&ved=0ahUKEwi6j8bwprjZAhXLlZAKHek8AysQ_AUIDCgD";
+        MyWeb3.ver = "https://www.google.com.br/search?q=dragon+ball+super&newwindow=1&source=lnms&tbm=isch&sa=X&ved=0ahUKEwi6j8bwprjZAhXLlZAKHek8AysQ_AUIDCgD";
         Paginas.webEscolher = "ImagemLinha";
-        startActivity(new Intent(LinhaDeTextoGrupo.this, MyWeb3.class));
+        startActivity(new Intent(LinhaDeTextoGrupo.this, web()));
         botoesVer.setVisibility(View.GONE);
 
     }
@@ -496,9 +516,9 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             botoesVer.setVisibility(View.GONE);
             giflink.setVisibility(View.GONE);
 
-            MyWeb.ver = "https://www.google.com.br/search?q=dragon+ball+super&newwindow=1&source=lnms&tbm=isch&sa=X&ved=0ahUKEwi6j8bwprjZAhXLlZAKHek8AysQ_AUIDCgD";
+            MyWeb3.ver = "https://www.google.com.br/search?q=dragon+ball+super&newwindow=1&source=lnms&tbm=isch&sa=X&ved=0ahUKEwi6j8bwprjZAhXLlZAKHek8AysQ_AUIDCgD";
             Paginas.webEscolher = "ImagemLinha";
-            startActivity(new Intent(LinhaDeTextoGrupo.this, MyWeb3.class));
+            startActivity(new Intent(LinhaDeTextoGrupo.this, web()));
             botoesVer.setVisibility(View.GONE);
 
             link3.setText("");
@@ -575,7 +595,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             myStreamId = soundPool.play(double_pop, volumeLeft, volumeRight, priority, loop, rate);
         }
         cores.salvarUsuarioPreferencia("Azul");
-        startActivity(new Intent(LinhaDeTextoGrupo.this, LinhaDeTextoGrupo.class));
+        startActivity(new Intent(this, getClass()));
         finish();
     }
 
@@ -589,7 +609,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             myStreamId = soundPool.play(double_pop, volumeLeft, volumeRight, priority, loop, rate);
         }
         cores.salvarUsuarioPreferencia("Amarelo");
-        startActivity(new Intent(LinhaDeTextoGrupo.this, LinhaDeTextoGrupo.class));
+        startActivity(new Intent(this, getClass()));
         finish();
     }
 
@@ -604,7 +624,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         }
 
         cores.salvarUsuarioPreferencia("Branco");
-        startActivity(new Intent(LinhaDeTextoGrupo.this, LinhaDeTextoGrupo.class));
+        startActivity(new Intent(this, getClass()));
         finish();
     }
 
@@ -618,7 +638,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             myStreamId = soundPool.play(double_pop, volumeLeft, volumeRight, priority, loop, rate);
         }
         cores.salvarUsuarioPreferencia("Cinza");
-        startActivity(new Intent(LinhaDeTextoGrupo.this, LinhaDeTextoGrupo.class));
+        startActivity(new Intent(this, getClass()));
         finish();
     }
 
@@ -632,7 +652,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             myStreamId = soundPool.play(double_pop, volumeLeft, volumeRight, priority, loop, rate);
         }
         cores.salvarUsuarioPreferencia("Preto");
-        startActivity(new Intent(LinhaDeTextoGrupo.this, LinhaDeTextoGrupo.class));
+        startActivity(new Intent(this, getClass()));
         finish();
     }
 
@@ -646,7 +666,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             myStreamId = soundPool.play(double_pop, volumeLeft, volumeRight, priority, loop, rate);
         }
         cores.salvarUsuarioPreferencia("Rosa");
-        startActivity(new Intent(LinhaDeTextoGrupo.this, LinhaDeTextoGrupo.class));
+        startActivity(new Intent(this, getClass()));
         finish();
     }
 
@@ -661,7 +681,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         }
 
         cores.salvarUsuarioPreferencia("Verde");
-        startActivity(new Intent(LinhaDeTextoGrupo.this, LinhaDeTextoGrupo.class));
+        startActivity(new Intent(this, getClass()));
         finish();
     }
 
@@ -676,7 +696,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         }
 
         cores.salvarUsuarioPreferencia("Vermelho");
-        startActivity(new Intent(LinhaDeTextoGrupo.this, LinhaDeTextoGrupo.class));
+        startActivity(new Intent(this, getClass()));
         finish();
     }
 
@@ -691,7 +711,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         }
 
         cores.salvarUsuarioPreferencia("Transparente");
-        startActivity(new Intent(LinhaDeTextoGrupo.this, LinhaDeTextoGrupo.class));
+        startActivity(new Intent(this, getClass()));
         finish();
     }
 
@@ -708,7 +728,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Paginas.webEscolher = "FundoImagemLinha";
-                Intent promo = new Intent(LinhaDeTextoGrupo.this, MyWeb3.class);
+                Intent promo = new Intent(LinhaDeTextoGrupo.this, web());
                 startActivity(promo);
                 botoesVer.setVisibility(View.GONE);
             }
@@ -971,7 +991,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
                             Uri downloadUri = taskSnapshot.getDownloadUrl();
                             taskSnapshot.getStorage().toString();
 
-                            FirebaseDatabase.getInstance().getReference().child("Grupo").child(grupo).push().setValue(new ChatMensagens(pegarText,pegarNome,imagem,numero,downloadUri.toString()
+                            enviar(new ChatMensagens(pegarText,pegarNome,imagem,numero,downloadUri.toString()
                                     , null, null, null, null, null, null));
                             mEditEmojicon.setText("");
                         }
@@ -1001,7 +1021,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         if(texto.isEmpty()){
             mEditEmojicon.setError("Digite algo!");
         }else{
-            FirebaseDatabase.getInstance().getReference().child("Grupo").child(grupo).push().setValue(new ChatMensagens(texto,pegarNome,imagem,pegarTelefone,
+            enviar(new ChatMensagens(texto,pegarNome,imagem,pegarTelefone,
                     null, null, null, null, null, null, null));
             mEditEmojicon.setText("");
         }
@@ -1055,7 +1075,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
 
     public void displayChatMensagem() {
 
-        referenciaQuery = FirebaseDatabase.getInstance().getReference().child("Grupo").child(grupo).limitToLast(100);
+        referenciaQuery = sala().limitToLast(100);
 
 
         adapter = new FirebaseListAdapter<ChatMensagens>(this, ChatMensagens.class, R.layout.listaitem,referenciaQuery) {
@@ -1719,7 +1739,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
 
             id = pegarKey;
 
-            FirebaseDatabase.getInstance().getReference().child("Grupo").child(grupo).child(id).child("mensagemText").setValue(atualizarText);
+            sala().child(id).child("mensagemText").setValue(atualizarText);
 
             mEditEmojicon.setText("");
         }
@@ -2071,7 +2091,7 @@ View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
 
     private void sendNotification(String messageTitle,String messageBody) {
-        Intent intent = new Intent(this, LinhaDeTextoGrupo.class);
+        Intent intent = new Intent(this, getClass());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,PendingIntent.FLAG_ONE_SHOT);

@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
     private EliminarUniversos eliminarUniversos;
     private Salvar salvar;
     private Vitorias vitorias;
-    private ContarPlay1Play2 contarPlay1Play2;
+    private SalvarContarOponentes contarPlay1Play2;
     private SalvarTempo salvarTempo;
     private SalvarContarOponentes salvarContarOponentes;
     private boolean ativarInicial = true;
@@ -139,7 +139,6 @@ public class MainActivity extends AppCompatActivity {
             pegarPoderPlay1;
     private int pegarPder;
     private Long chatEspanholCount, chatPortuguesCount, chatJaponesCount, chatInglesCount;
-    private FirebaseListAdapter<Participantes> adapter;
     public static String amigosJogar;
     private Preferencias preferencias;
 
@@ -192,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
         salvar = new Salvar(MainActivity.this);
         salvarContarOponentes = new SalvarContarOponentes(MainActivity.this);
         salvarTempo = new SalvarTempo(MainActivity.this);
-        contarPlay1Play2 = new ContarPlay1Play2(MainActivity.this);
+        contarPlay1Play2 = new SalvarContarOponentes(MainActivity.this);
         eliminarUniversos = new EliminarUniversos(MainActivity.this);
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -2610,10 +2609,8 @@ public class MainActivity extends AppCompatActivity {
 
     public void selecionarUni710(View v) {
 
-        // The drawable for this pick and for selecionarUni712 are swapped relative to the method
-        // names. The image shown follows the drawable id.
         Glide.with(MainActivity.this)
-                .load(R.drawable.uni712)
+                .load(R.drawable.uni710)
                 .into(imageView1);
 
         uUniverso7 = uUniverso7 + 1;
@@ -2628,7 +2625,7 @@ public class MainActivity extends AppCompatActivity {
     public void selecionarUni712(View v) {
 
         Glide.with(MainActivity.this)
-                .load(R.drawable.uni710)
+                .load(R.drawable.uni712)
                 .into(imageView1);
 
         uUniverso7 = uUniverso7 + 1;

@@ -22,6 +22,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.peltefen.powertournamentdbs.helper.ImagensFundo;
 import com.peltefen.powertournamentdbs.helper.Preferencias;
@@ -199,6 +200,15 @@ public class MyWeb extends AppCompatActivity {
         }
     }
 
+    //Sala da imagem escolhida e a tela que volta; MyWeb3 usa as do grupo
+    protected DatabaseReference sala() {
+        return FirebaseDatabase.getInstance().getReference().child(LinhaDeTexto.idioma);
+    }
+
+    protected Class<?> linha() {
+        return LinhaDeTexto.class;
+    }
+
     public void Volver (View v){
         webView.goBack();
     }
@@ -266,7 +276,7 @@ public class MyWeb extends AppCompatActivity {
 
                             }else if (Paginas.webEscolher.equals("ImagemLinha")){
 
-                                FirebaseDatabase.getInstance().getReference().child(LinhaDeTexto.idioma).push()
+                                sala().push()
                                         .setValue(new ChatMensagens(null, nome, imagem,
                                                 numero, null,null,DownloadImageURL,
                                                 null, null, null,null));
@@ -280,7 +290,7 @@ public class MyWeb extends AppCompatActivity {
 
 
 
-                                Intent intent = new Intent(MyWeb.this, LinhaDeTexto.class);
+                                Intent intent = new Intent(MyWeb.this, linha());
                                 startActivity(intent);
                                 finish();
 

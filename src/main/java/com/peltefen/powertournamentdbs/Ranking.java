@@ -255,7 +255,7 @@ public class Ranking extends AppCompatActivity {
         int posicaoDoItem = listView.getPositionForView(pegarLayoutPai);
 
 
-        ContarPlay1Play2 contarPlay1Play2 = new ContarPlay1Play2(this);
+        SalvarContarOponentes contarPlay1Play2 = new SalvarContarOponentes(this);
         SalvarTempo savarTempo = new SalvarTempo(this);
 
         MainActivity.comecar = true;

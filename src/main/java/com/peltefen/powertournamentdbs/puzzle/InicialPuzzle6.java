@@ -161,10 +161,9 @@ public class InicialPuzzle6 extends AppCompatActivity {
                     } else {
                         handler.postDelayed(this, 2000);
                     }
-                } else {
+                } else if (!isFinishing()) {
                     // Once mudar is false the loop stops re-posting itself, shows the alert and
-                    // awards the points 4 seconds later. This branch also runs after proximo() or
-                    // a back press, not only after a solve.
+                    // awards the points 4 seconds later, unless the player left the level.
                     relativeLayout.setVisibility(View.VISIBLE);
                     handler.postDelayed(new Runnable() {
                         @Override

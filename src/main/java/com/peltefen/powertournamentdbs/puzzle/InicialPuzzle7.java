@@ -154,7 +154,7 @@ public class InicialPuzzle7 extends AppCompatActivity {
                         new Handler().postDelayed(this, 2000);
                     }
 
-                } else {
+                } else if (!isFinishing()) {
 
                     relativeLayout.setVisibility(View.VISIBLE);
 

@@ -1,0 +1,5 @@
+package com.peltefen.powertournamentdbs;
+
+//Editar o perfil salvo: a mesma tela do cadastro, que volta para Paginas
+public class EditarPerfil extends Entrar {
+}
