@@ -41,7 +41,7 @@ public class Entrar extends AppCompatActivity {
         if (imagemDoPerfilPegar == null) {
             imagemDoPerfilPegar = "https://1.bp.blogspot.com/-9dD50vQZ5jg/Wo6f6-s2v4I/AAAAAAAAArI/SVxGeQzyFVwBYiIMDHFsKde2DgXBRabcACLcBGAs/s1600/fotoperfil.png";
         }
-        Glide.with(this).load(imagemDoPerfilPegar).into((ImageView) findViewById(R.id.imagemEntrar));
+        Glide.with(this).load(imagemDoPerfilPegar).error(R.drawable.perfill).into((ImageView) findViewById(R.id.imagemEntrar));
     }
 
     //Salva nome, telefone e imagem; recusa nome ou telefone vazio
