@@ -263,6 +263,17 @@ public class MyWeb extends AppCompatActivity {
                                 startActivity(intent);
                                 finish();
 
+                            }else if (Paginas.webEscolher.equals("fundoPerfil")){
+
+                                String numero = preferencias.getDadosUsuario().get("telefone");
+
+                                FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero)
+                                        .child("ImagensFundo").child("FundoPerfil").setValue(DownloadImageURL);
+
+                                Intent intent = new Intent(MyWeb.this, Paginas.class);
+                                startActivity(intent);
+                                finish();
+
                             }else if (Paginas.webEscolher.equals("fundoLinha")){
 
                                 String numero = preferencias.getDadosUsuario().get("telefone");

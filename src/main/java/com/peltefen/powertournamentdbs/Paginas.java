@@ -23,6 +23,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,7 @@ import com.peltefen.powertournamentdbs.helper.Pontos;
 import com.peltefen.powertournamentdbs.helper.Preferencias;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -234,6 +236,7 @@ public class Paginas extends AppCompatActivity {
 
 
         actionBar = getSupportActionBar();
+        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         //Minha Linha do Tempo!
         progressBar = (ProgressBar) findViewById(R.id.progressBar2);
@@ -636,6 +639,7 @@ public class Paginas extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child(meuNumero).setValue(new OnlinesLista(pegarNome, pegarImagem2, meuNumero, null, "Online"));
 
         carregarSoundPoll();
+        mostarLista();
 
 
         final Query reference2 = FirebaseDatabase.getInstance().getReference().child("Pontuacao2").child(numeroVariadoParaPerfil);
@@ -887,6 +891,48 @@ public class Paginas extends AppCompatActivity {
             }
         });
 
+    }
+
+    //Minha Linha do Tempo: as mensagens do perfil mostrado
+    public void mostarLista(){
+        Query query = FirebaseDatabase.getInstance().getReference().child("Usuarios").child(pegarStringMudado).child("MinhaLinhaDoTempo");
+        adapter = new FirebaseListAdapter<ChatMensagens>(this, ChatMensagens.class, R.layout.linha_do_tempo, query) {
+            @Override
+            protected void populateView(View v, final ChatMensagens model, int position) {
+                boolean meu = meuNumero.equals(model.getTelefone());
+                boolean minhaPagina = meuNumero.equals(pegarStringMudado);
+                ((TextView) v.findViewById(R.id.mensagemuser)).setText(model.getMensagemUser());
+                ((TextView) v.findViewById(R.id.mensagemtime)).setText(DateFormat.format("dd-MM / hh:mm", model.getMensagemTime()));
+                TextView texto = (TextView) v.findViewById(R.id.txtEmojiconIngles);
+                texto.setText(model.getMensagemText());
+                texto.setVisibility(model.getMensagemText() == null ? View.GONE : View.VISIBLE);
+                Glide.with(Paginas.this).load(model.getImagemPerfil()).error(R.drawable.perfill).into((ImageView) v.findViewById(R.id.perfilLinhaDeTexto));
+                ImageView imagem = (ImageView) v.findViewById(R.id.linhaImagem4);
+                imagem.setVisibility(model.getLinkImagem() == null ? View.GONE : View.VISIBLE);
+                Glide.with(Paginas.this).load(model.getLinkImagem()).into(imagem);
+                //Áudio: toca o link no mediaplayerInternet
+                View audio = v.findViewById(R.id.audioPlay);
+                audio.setVisibility(model.getLinkaudio() == null ? View.GONE : View.VISIBLE);
+                audio.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        try {
+                            mediaplayerInternet.reset();
+                            mediaplayerInternet.setDataSource(model.getLinkaudio());
+                            mediaplayerInternet.prepare();
+                            mediaplayerInternet.start();
+                        } catch (IOException e) {
+                            Log.e("Paginas", "Não foi possível tocar " + model.getLinkaudio(), e);
+                        }
+                    }
+                });
+                //Editar só quem postou; apagar também o dono da página, que bloqueia os outros
+                v.findViewById(R.id.paraEditar).setVisibility(meu ? View.VISIBLE : View.GONE);
+                v.findViewById(R.id.lixeira).setVisibility(meu || minhaPagina ? View.VISIBLE : View.GONE);
+                v.findViewById(R.id.bloquear).setVisibility(minhaPagina && !meu ? View.VISIBLE : View.GONE);
+            }
+        };
+        listofmensagens.setAdapter(adapter);
     }
 
     public void onlinePessoas(View view){
@@ -1797,6 +1843,8 @@ public class Paginas extends AppCompatActivity {
                     Toast.makeText(Paginas.this, "Não foi adicionada uma imagem neste item!", Toast.LENGTH_LONG).show();
                 }else {
                     pegarEndereco = dataSnapshot.getValue().toString();
+                    layout.setVisibility(View.VISIBLE);
+                    linearLayout.setVisibility(View.GONE);
                     ImageView perfillogin = (ImageView) findViewById(R.id.linhaImagem);
                     Glide.with(Paginas.this).load(pegarEndereco).into(perfillogin);
                 }

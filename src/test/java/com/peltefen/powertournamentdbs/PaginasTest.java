@@ -1,0 +1,154 @@
+package com.peltefen.powertournamentdbs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaginasTest {
+
+    static final String EU = "5511900000001", ELE = "5511900000002";
+
+    @Before
+    public void antes() {
+        Apoio.limpar();
+    }
+
+    static Paginas paginas(String nome, String telefone) {
+        return Apoio.abrir(Paginas.class, Apoio.cadastrar(nome, telefone));
+    }
+
+    static View linha(Activity tela, int lista, int i) {
+        ListView listView = tela.findViewById(lista);
+        shadowOf(listView).populateItems();
+        return listView.getChildAt(i);
+    }
+
+    static void sim() {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Apoio.rodar();
+    }
+
+    static Map<String, Object> post(String telefone, String texto, String imagem) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("telefone", telefone);
+        m.put("mensagemUser", "Vegeta");
+        m.put("mensagemText", texto);
+        m.put("linkImagem", imagem);
+        m.put("mensagemTime", 1L);
+        return m;
+    }
+
+    static String texto(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> linhaDoTempo(String dono) {
+        Object v = Apoio.ler("Usuarios/" + dono + "/MinhaLinhaDoTempo");
+        return v == null ? new HashMap<>() : (Map<String, Object>) v;
+    }
+
+    @Test
+    public void postarEditarEApagarNaLinhaDoTempo() {
+        Paginas p = paginas("Goku", EU);
+        ((TextView) p.findViewById(R.id.editEmojicon)).setText("Kamehameha");
+        p.findViewById(R.id.enviar).performClick();
+        Apoio.rodar();
+        View row = linha(p, R.id.listamensagem, 0);
+        assertEquals("Kamehameha", texto(row, R.id.txtEmojiconIngles));
+        assertEquals("Goku", texto(row, R.id.mensagemuser));
+
+        Apoio.clicar(p, "Editar");
+        assertEquals("Kamehameha", ((TextView) p.findViewById(R.id.editEmojicon)).getText().toString());
+        ((TextView) p.findViewById(R.id.editEmojicon)).setText("Genki dama");
+        p.findViewById(R.id.atualizar).performClick();
+        Apoio.rodar();
+        assertEquals("Genki dama", texto(linha(p, R.id.listamensagem, 0), R.id.txtEmojiconIngles));
+
+        Apoio.clicar(p, "Apagar");
+        sim();
+        assertTrue(linhaDoTempo(EU).isEmpty());
+        assertEquals(0, ((ListView) p.findViewById(R.id.listamensagem)).getAdapter().getCount());
+    }
+
+    @Test
+    public void alertarBloquearEPostDoBloqueadoRecusado() {
+        Apoio.gravar("Usuarios/" + EU + "/MinhaLinhaDoTempo/a", post(ELE, "Oi", null));
+        Paginas p = paginas("Goku", EU);
+        linha(p, R.id.listamensagem, 0);
+        Apoio.clicar(p, "Alerta");
+        assertEquals("Goku", Apoio.ler("Usuarios/" + ELE + "/EnviarAlerta/NomeDaPessoa"));
+
+        Apoio.clicar(p, "Bloquear");
+        sim();
+        assertEquals("Bloqueado", Apoio.ler("Bloqueados/" + ELE));
+        assertTrue(linhaDoTempo(EU).isEmpty());
+
+        Paginas.numeroVariadoParaPerfil = EU;
+        Paginas outra = paginas("Vegeta", ELE);
+        ((TextView) outra.findViewById(R.id.editEmojicon)).setText("Oi de novo");
+        outra.findViewById(R.id.enviar).performClick();
+        Apoio.rodar();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Você foi bloqueado"));
+        assertTrue(linhaDoTempo(EU).isEmpty());
+    }
+
+    @Test
+    public void verImagemEVisitarQuemPostou() {
+        Apoio.gravar("Usuarios/" + ELE + "/Nome", "Vegeta");
+        Apoio.gravar("Usuarios/" + EU + "/MinhaLinhaDoTempo/a", post(ELE, null, "http://x/img.png"));
+        Paginas p = paginas("Goku", EU);
+        View row = linha(p, R.id.listamensagem, 0);
+        row.findViewById(R.id.linhaImagem4).performClick();
+        Apoio.rodar();
+        assertEquals(View.VISIBLE, p.findViewById(R.id.verImagemDalinha).getVisibility());
+
+        p.onBackPressed();
+        row.findViewById(R.id.perfilLinhaDeTexto).performClick();
+        Apoio.rodar();
+        Intent proxima = shadowOf(p).getNextStartedActivity();
+        assertEquals(Paginas.class.getName(), proxima.getComponent().getClassName());
+        Paginas dele = Apoio.abrir(Paginas.class, proxima);
+        assertEquals("Vegeta", ((TextView) dele.findViewById(R.id.meuNome)).getText().toString());
+    }
+
+    @Test
+    public void postarImagemEAudioEscolhidos() throws Exception {
+        Paginas p = paginas("Goku", EU);
+        File arquivo = File.createTempFile("foto", ".png");
+        Files.write(arquivo.toPath(), new byte[]{1, 2, 3});
+        Apoio.clicar(p, "+");
+        Apoio.clicar(p, "Imagem");
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(arquivo)));
+        Apoio.rodar();
+        Apoio.clicar(p, "+");
+        Apoio.clicar(p, "+");
+        Apoio.clicar(p, "Áudio");
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(arquivo)));
+        Apoio.rodar();
+        assertEquals(View.VISIBLE, linha(p, R.id.listamensagem, 0).findViewById(R.id.linhaImagem4).getVisibility());
+        assertEquals(View.VISIBLE, linha(p, R.id.listamensagem, 1).findViewById(R.id.audioPlay).getVisibility());
+    }
+}
