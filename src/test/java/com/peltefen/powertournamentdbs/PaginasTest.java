@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,5 +151,99 @@ public class PaginasTest {
         Apoio.rodar();
         assertEquals(View.VISIBLE, linha(p, R.id.listamensagem, 0).findViewById(R.id.linhaImagem4).getVisibility());
         assertEquals(View.VISIBLE, linha(p, R.id.listamensagem, 1).findViewById(R.id.audioPlay).getVisibility());
+    }
+
+    @Test
+    public void perfilProprioEVisitadoComPontosNivelEOnlines() {
+        Apoio.gravar("Pontuacao2/" + EU + "/Pontos", 5000L);
+        Apoio.gravar("OnlineUsersJP/" + ELE, "Online");
+        Paginas p = paginas("Goku", EU);
+        int pontos = Integer.parseInt(texto(p.getWindow().getDecorView(), R.id.pontos));
+        assertTrue(pontos >= 5010 && pontos < 5030);
+        assertEquals(String.valueOf(pontos), String.valueOf(Apoio.ler("Pontuacao2/" + EU + "/Pontos")));
+        assertEquals("SAIYAJIN BLUE", texto(p.getWindow().getDecorView(), R.id.nivel));
+        assertEquals(pontos, ((android.widget.ProgressBar) p.findViewById(R.id.progressBar2)).getProgress());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.esf2).getVisibility());
+        assertEquals(View.GONE, p.findViewById(R.id.esf3).getVisibility());
+        assertEquals("Online: 2", texto(p.getWindow().getDecorView(), R.id.onlineUsers));
+        assertEquals("Online", Apoio.ler("PessoasOlineJapones/" + EU + "/online"));
+        assertEquals("Goku", Apoio.ler("PessoasOlineJapones/" + EU + "/mensagemUser"));
+
+        Apoio.gravar("Usuarios/" + ELE + "/Nome", "Vegeta");
+        Apoio.gravar("Pontuacao2/" + ELE + "/Pontos", "50000");
+        Paginas.numeroVariadoParaPerfil = ELE;
+        Paginas dele = Apoio.abrir(Paginas.class, new Intent());
+        assertEquals("Vegeta", texto(dele.getWindow().getDecorView(), R.id.meuNome));
+        assertEquals("50000", texto(dele.getWindow().getDecorView(), R.id.pontos));
+        assertEquals("WHIS", texto(dele.getWindow().getDecorView(), R.id.nivel));
+        assertEquals(View.VISIBLE, dele.findViewById(R.id.esf5).getVisibility());
+    }
+
+    @Test
+    public void criarEEntrarEmGrupo() {
+        Paginas p = paginas("Goku", EU);
+        p.findViewById(R.id.privado2).performClick();
+        TextView codigo = p.findViewById(R.id.codigo);
+        codigo.setText("curto");
+        Apoio.clicar(p, "Criar");
+        assertEquals("Mínimo de 8 caracteres", String.valueOf(codigo.getError()));
+        assertNull(Apoio.ler("Grupo"));
+
+        codigo.setText("dragonball");
+        Apoio.clicar(p, "Criar");
+        assertEquals("Grupo criado!", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(Apoio.ler("Grupo/dragonball")).contains("Olá seja bem vindo!"));
+        Apoio.clicar(p, "Criar");
+        assertEquals("Grupo já existe", texto(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle));
+
+        ((TextView) p.findViewById(R.id.entrar)).setText("dragonball");
+        Apoio.clicar(p, "Entrar");
+        sim();
+        assertEquals(LinhaDeTextoGrupo.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("dragonball", LinhaDeTextoGrupo.grupo);
+    }
+
+    @Test
+    public void fundosDaGaleriaEDaWeb() throws Exception {
+        Paginas p = paginas("Goku", EU);
+        p.findViewById(R.id.botaoEditar).performClick();
+        Apoio.clicar(p, "Fundo do perfil");
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Intent volta = ContaTest.escolherNaWeb(shadowOf(p).getNextStartedActivity(), "http://x/fundo.png");
+        assertEquals("http://x/fundo.png", Apoio.ler("Usuarios/" + EU + "/ImagensFundo/FundoPerfil"));
+        assertNull(Apoio.ler("Usuarios/" + EU + "/ImagensFundo/FundoMensagens"));
+        assertEquals(Paginas.class.getName(), volta.getComponent().getClassName());
+
+        File arquivo = File.createTempFile("fundo", ".png");
+        Apoio.clicar(p, "Fundo das mensagens");
+        sim();
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(arquivo)));
+        Apoio.rodar();
+        assertTrue(String.valueOf(Apoio.ler("Usuarios/" + EU + "/ImagensFundo/FundoMensagens")).startsWith("file:"));
+        assertTrue(linhaDoTempo(EU).isEmpty());
+    }
+
+    @Test
+    public void gokuCompartilharEApagarDados() throws Exception {
+        Paginas p = paginas("Goku", EU);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        p.findViewById(R.id.ovos).performClick();
+        Apoio.rodar();
+        assertEquals("1", String.valueOf(Apoio.ler("Pontuacao2/" + EU + "/Pontos")));
+
+        assertTrue(ContaTest.abrirGaveta(p).isDrawerOpen(android.support.v4.view.GravityCompat.START));
+        Apoio.clicar(p, "Compartilhar");
+        Intent envio = shadowOf(p).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, envio.getAction());
+        assertTrue(envio.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id=com.peltefen.powertournamentdbs"));
+
+        File lixo = new File(p.getFilesDir(), "lixo");
+        Files.write(lixo.toPath(), new byte[]{1});
+        Apoio.clicar(p, "Apagar dados");
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Apoio.rodar();
+        assertTrue(!lixo.exists());
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertEquals(EU, new com.peltefen.powertournamentdbs.helper.Preferencias(p).getDadosUsuario().get("telefone"));
     }
 }
