@@ -41,8 +41,10 @@ public class Query {
         return l;
     }
 
+    // O valor é o do momento do pedido, como o Firebase dá do cache; as gravações depois não entram.
     public void addListenerForSingleValueEvent(final ValueEventListener l) {
-        FirebaseDatabase.agendar(() -> l.onDataChange(new DataSnapshot(ref(), valor())));
+        final DataSnapshot s = new DataSnapshot(ref(), valor());
+        FirebaseDatabase.agendar(() -> l.onDataChange(s));
     }
 
     public ChildEventListener addChildEventListener(ChildEventListener l) {

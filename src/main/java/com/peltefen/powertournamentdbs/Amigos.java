@@ -252,7 +252,7 @@ public class Amigos extends AppCompatActivity {
                             .child(pegarStringMudada)
                             .child("ImagensFundo")
                             .child("ImagemFundoAmigos")
-                            .setValue(SavePathStore);
+                            .setValue(pathImagens);
 
 
                     String pegarClasseUsuario = SavePathStore;
