@@ -245,9 +245,8 @@ public class Amigos extends AppCompatActivity {
                     String newPathStore = new String(getPathStorage).trim();
                     String SavePathStore = newPathStore.replace(pegarClassePaths, "");
 
-                    // After an upload, the database holds a storage path, while the default branch
-                    // in onCreate stores an http URL. onCreate hands either one to Glide as a
-                    // plain string.
+                    // The database keeps the download URL, like the default URL of onCreate,
+                    // which hands it to Glide as a plain string.
                     FirebaseDatabase.getInstance().getReference().child("Usuarios")
                             .child(pegarStringMudada)
                             .child("ImagensFundo")

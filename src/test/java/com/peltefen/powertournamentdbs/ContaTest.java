@@ -78,6 +78,7 @@ public class ContaTest {
         Paginas p = PaginasTest.paginas("Goku", EU);
         assertEquals("Goku", ((TextView) p.findViewById(R.id.meuNome)).getText().toString());
         assertEquals("Goku", Apoio.ler("Usuarios/" + EU + "/Nome"));
+        assertEquals("Goku", new Preferencias(p).getDadosUsuario().get("nome"));
         assertEquals(Paginas.class.getName(), proxima(Robolectric.buildActivity(Inicio.class).setup().get()));
     }
 
