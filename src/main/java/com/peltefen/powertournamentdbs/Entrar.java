@@ -68,6 +68,8 @@ public class Entrar extends AppCompatActivity {
         if (salvar()) {
             HashMap<String, String> dados = preferencias.getDadosUsuario();
             new Salvar(this).salvarUsuarioPreferencia(dados.get("nome"), dados.get("telefone"), imagemDoPerfilPegar);
+            //Vitórias começam em zero: os jogos e os quebra-cabeças somam a elas
+            new Vitorias(this).salvarUsuarioPreferencia("0", "0");
 
             DatabaseReference usuario = FirebaseDatabase.getInstance().getReference().child("Usuarios").child(dados.get("telefone"));
             usuario.child("Nome").setValue(dados.get("nome"));
