@@ -553,7 +553,8 @@ public class MeuServico extends Service {
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
                 // A change under this node notifies at most once every 2000 ms. Changes that
                 // arrive while alerta is false are dropped, not queued.
-                if (alerta) {
+                // Só a entrada marcada como nova pelo outro lado: ler a conversa ou enviar não notifica
+                if (alerta && dataSnapshot.child("alertaMensagens").exists()) {
                     alerta = false;
                     sendNotificationPrivate(getString(R.string.voce), getString(R.string.uma_mensagem));
 
