@@ -426,7 +426,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
                         if (dataSnapshot.child(pegarKey).child("telefone").exists()) {
                             String telefoneMensagem = dataSnapshot.child(pegarKey).child("telefone").getValue().toString();
                             String meuTelefone = (String) preferencias.getDadosUsuario().get("telefone");
-                            if (meuTelefone != null && telefoneMensagem != null && !ultimaMensagem.equals(mensagens5)
+                            if (meuTelefone != null && telefoneMensagem != null && !mensagens5.equals(ultimaMensagem)
                                     && !telefoneMensagem.equals(meuTelefone)) {
                                 japones.salvarUsuarioPreferencia(mensagens5);
                                 sendNotification(nome2 + " ( " + getString(R.string.grupo) + " )", mensagens5);
@@ -1163,6 +1163,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
                     //Tornar visivel um botao somente do usuario que postou.
                     if (model.getTelefone().equals(pegarTelefone)) {
                             //Ativa para a pessoa postre
+                        excluir.setVisibility(View.VISIBLE);
                     } else {
                         excluir.setVisibility(View.GONE);
                     }
@@ -2050,7 +2051,7 @@ View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         int posicao = listofmensagens.getPositionForView(linear2);
         DatabaseReference databaseReference = adapter.getRef(posicao);
 
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 

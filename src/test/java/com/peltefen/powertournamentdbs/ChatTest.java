@@ -1,0 +1,185 @@
+package com.peltefen.powertournamentdbs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    static final String EU = "5511900000001", ELE = "5511900000002";
+
+    @Before
+    public void antes() {
+        Apoio.limpar();
+    }
+
+    /** Do começo: cadastro, Paginas "Chat", a sala sem idioma abre Chats, e Chats abre a sala do botão. */
+    static LinhaDeTexto abrirSala(String botao) {
+        Paginas paginas = Apoio.abrir(Paginas.class, Apoio.cadastrar("Goku", EU));
+        Apoio.clicar(paginas, "Chat");
+        LinhaDeTexto semSala = Apoio.abrir(LinhaDeTexto.class, proxima(paginas, LinhaDeTexto.class));
+        Chats chats = Apoio.abrir(Chats.class, proxima(semSala, Chats.class));
+        Apoio.clicar(chats, botao);
+        return Apoio.abrir(LinhaDeTexto.class, proxima(chats, LinhaDeTexto.class));
+    }
+
+    static Intent proxima(Activity tela, Class<?> classe) {
+        Intent i;
+        while ((i = shadowOf(tela).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(classe.getName())) return i;
+        }
+        throw new AssertionError("não abriu " + classe.getSimpleName());
+    }
+
+    static void escrever(Activity tela, String texto) {
+        ((EditText) tela.findViewById(R.id.editEmojicon)).setText(texto);
+        tela.findViewById(R.id.enviar).performClick();
+        Apoio.rodar();
+    }
+
+    static void outro(String no, String texto) {
+        FirebaseDatabase.getInstance().getReference(no).push()
+                .setValue(new ChatMensagens(texto, "Vegeta", null, ELE, null, null, null, null, null, null, null));
+        Apoio.rodar();
+    }
+
+    static View linha(Activity tela, int i) {
+        ListView lista = tela.findViewById(R.id.listamensagem);
+        shadowOf(lista).populateItems();
+        return lista.getChildAt(i);
+    }
+
+    static String texto(View linha, int id) {
+        return ((TextView) linha.findViewById(id)).getText().toString();
+    }
+
+    /** Toque longo no texto da linha (abre os botões dela) e toque no botão com esse texto ou id. */
+    static void tocar(View linha, Object botao) {
+        linha.findViewById(R.id.txtEmojiconIngles).performLongClick();
+        for (View v : linha.getTouchables()) {
+            if (botao.equals(v.getId()) || v instanceof TextView && botao.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                Apoio.rodar();
+                return;
+            }
+        }
+        throw new AssertionError("sem " + botao);
+    }
+
+    /** Responde "Sim" ao último diálogo (o AlertDialog da biblioteca de suporte). */
+    static void sim() {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Apoio.rodar();
+    }
+
+    @Test
+    public void escolherSalaEVoltar() {
+        String[][] salas = {{"Português", "ChatPortugues"}, {"Inglês", "ChatIngles"}, {"Espanhol", "ChatEspanhol"}, {"Japonês", "ChatJapones"}};
+        for (String[] s : salas) {
+            Apoio.limpar();
+            LinhaDeTexto sala = abrirSala(s[0]);
+            assertEquals(s[1], LinhaDeTexto.idioma);
+            escrever(sala, "oi " + s[1]);
+            assertEquals(1, ((Map<?, ?>) Apoio.ler(s[1])).size());
+        }
+        Chats chats = Apoio.abrir(Chats.class, new Intent());
+        chats.onBackPressed();
+        proxima(chats, Paginas.class);
+    }
+
+    @Test
+    public void enviarMostraNaListaERecusaVazio() {
+        LinhaDeTexto sala = abrirSala("Português");
+        outro("ChatPortugues", "Olá de Vegeta");
+        escrever(sala, "  Olá   Vegeta  ");
+        Map<?, ?> msgs = (Map<?, ?>) Apoio.ler("ChatPortugues");
+        assertEquals(2, msgs.size());
+        View eu = linha(sala, 1);
+        assertEquals("Olá Vegeta", texto(eu, R.id.txtEmojiconIngles));
+        assertEquals("Goku", texto(eu, R.id.mensagemuser));
+        assertTrue(texto(eu, R.id.mensagemtime).length() > 0);
+        assertEquals("Olá de Vegeta", texto(linha(sala, 0), R.id.txtEmojiconIngles));
+        Map<?, ?> minha = null;
+        for (Object m : msgs.values()) if (EU.equals(((Map<?, ?>) m).get("telefone"))) minha = (Map<?, ?>) m;
+        assertEquals("Goku", minha.get("mensagemUser"));
+
+        escrever(sala, "   ");
+        assertEquals("Digite algo!", ((EditText) sala.findViewById(R.id.editEmojicon)).getError().toString());
+        assertEquals(2, ((Map<?, ?>) Apoio.ler("ChatPortugues")).size());
+    }
+
+    @Test
+    public void curtirEditarApagarMencionarVisitarTraduzir() {
+        LinhaDeTexto sala = abrirSala("Português");
+        escrever(sala, "primeira");
+        outro("ChatPortugues", "Olá de Vegeta");
+        escrever(sala, "minha");
+        String[] k = ((Map<?, ?>) Apoio.ler("ChatPortugues")).keySet().toArray(new String[0]);
+        tocar(linha(sala, 1), "Curtir");
+        tocar(linha(sala, 1), "Curtir");
+        assertEquals("1", Apoio.ler("ChatPortugues/" + k[1] + "/like"));
+        assertEquals("Você já curtiu", ShadowToast.getTextOfLatestToast());
+        assertEquals("Curtida", Apoio.ler("KeysComLikes/" + EU + "/" + k[1]));
+        assertEquals("Goku", Apoio.ler("Usuarios/" + ELE + "/NotificacaoLikes/nome"));
+        assertEquals("1", texto(linha(sala, 1), R.id.contarLikes));
+
+        // a menção entra uma vez, mesmo com a mensagem mudando depois
+        EditText campo = sala.findViewById(R.id.editEmojicon);
+        campo.setText("oi");
+        linha(sala, 1).findViewById(R.id.mensagemuser).performClick();
+        Apoio.rodar();
+        assertEquals("oi #Vegeta ", campo.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        Apoio.gravar("ChatPortugues/" + k[1] + "/like", "5");
+        assertEquals("oi #Vegeta ", campo.getText().toString());
+
+        tocar(linha(sala, 2), R.id.paraEditar);
+        assertEquals("minha", campo.getText().toString());
+        campo.setText("minha editada");
+        sala.findViewById(R.id.atualizar).performClick();
+        Apoio.rodar();
+        assertEquals("minha editada", Apoio.ler("ChatPortugues/" + k[2] + "/mensagemText"));
+
+        tocar(linha(sala, 1), "Traduzir");
+        assertEquals("https://translate.google.com.br/#auto/pt/Olá de Vegeta", TraduzirTexto.ver2);
+        TraduzirTexto traduzir = Apoio.abrir(TraduzirTexto.class, proxima(sala, TraduzirTexto.class));
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) traduzir.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(TraduzirTexto.ver2, shadowOf(web).getLastLoadedUrl());
+
+        linha(sala, 2).findViewById(R.id.perfilLinhaDeTexto).performClick();
+        Apoio.rodar();
+        assertEquals("Este é o seu perfil", ShadowToast.getTextOfLatestToast());
+        linha(sala, 1).findViewById(R.id.perfilLinhaDeTexto).performClick();
+        Apoio.rodar();
+        proxima(sala, Paginas.class);
+        assertEquals(ELE, Paginas.numeroVariadoParaPerfil);
+
+        // apagar as minhas duas; a segunda desce para a linha que era de Vegeta
+        for (String chave : new String[]{k[0], k[2]}) {
+            tocar(linha(sala, chave == k[0] ? 0 : 1), R.id.lixeira);
+            sim();
+            assertNull(Apoio.ler("ChatPortugues/" + chave));
+        }
+        assertEquals(1, ((ListView) sala.findViewById(R.id.listamensagem)).getAdapter().getCount());
+    }
+}
