@@ -182,4 +182,88 @@ public class ChatTest {
         }
         assertEquals(1, ((ListView) sala.findViewById(R.id.listamensagem)).getAdapter().getCount());
     }
+
+    @Test
+    public void digitarCoresEOpcoes() {
+        LinhaDeTexto sala = abrirSala("Português");
+        sala.findViewById(R.id.botaoOpções).performClick();
+        Apoio.clicar(sala, "Cores");
+        Apoio.clicar(sala, "Verde");
+        assertEquals("Verde", new com.peltefen.powertournamentdbs.helper.Cores(sala).getDadosUsuario().get("cores"));
+        sala = Apoio.abrir(LinhaDeTexto.class, proxima(sala, LinhaDeTexto.class));
+        assertEquals(R.drawable.fundoitensverde, shadowOf(sala.findViewById(R.id.coresDigitar).getBackground()).getCreatedFromResId());
+
+        EditText campo = sala.findViewById(R.id.editEmojicon);
+        campo.setText("o");
+        campo.setText("oi");
+        Apoio.rodar();
+        assertEquals("Goku está digitando..", Apoio.ler("VerificarDigitandoPublico/VerificarDigitando"));
+        Apoio.gravar("VerificarDigitandoPublico/VerificarDigitando", "Vegeta está digitando.");
+        TextView digitando = sala.findViewById(R.id.digitando);
+        assertEquals("Vegeta está digitando.", digitando.getText().toString());
+        assertTrue(digitando.isShown());
+
+        campo.setSelection(2);
+        sala.findViewById(R.id.emotionsEditText).performClick();
+        android.widget.GridView grade = (android.widget.GridView) ((android.view.ViewGroup) ((android.view.ViewGroup) sala.findViewById(R.id.emojiconsMainActivity)).getChildAt(0)).getChildAt(1);
+        shadowOf(grade).populateItems();
+        grade.performItemClick(grade.getChildAt(0), 0, 0);
+        assertEquals("oi\uD83D\uDE00", campo.getText().toString());
+
+        campo.setText("");
+        sala.findViewById(R.id.botaoOpções).performClick();
+        Apoio.clicar(sala, "Girar");
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, sala.getRequestedOrientation());
+        Apoio.clicar(sala, "Onlines");
+        proxima(sala, Onlines.class);
+    }
+
+    @Test
+    public void audioEImagensDaWeb() throws Exception {
+        LinhaDeTexto sala = abrirSala("Português");
+        sala.findViewById(R.id.botaoOpções).performClick();
+        Apoio.clicar(sala, "Áudio");
+        Intent pedido = shadowOf(sala).getNextStartedActivityForResult().intent;
+        assertEquals("audio/*", pedido.getType());
+        java.io.File som = new java.io.File(sala.getCacheDir(), "som.mp3");
+        java.nio.file.Files.write(som.toPath(), new byte[]{1, 2, 3});
+        shadowOf(sala).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(som)));
+        Apoio.rodar();
+        View linha = linha(sala, 0);
+        assertTrue(linha.findViewById(R.id.audioPlay).isShown());
+        linha.findViewById(R.id.play).performClick();
+        Apoio.rodar();
+        assertTrue(sala.findViewById(R.id.playA).isShown());
+
+        sala.findViewById(R.id.botaoOpções).performClick();
+        Apoio.clicar(sala, "Imagem");
+        MyWeb web = Apoio.abrir(MyWeb.class, proxima(sala, MyWeb.class));
+        escolherImagem(web, "https://img.example/goku.png");
+        assertTrue(web.isFinishing());
+        linha = linha(sala, 1);
+        assertEquals("https://img.example/goku.png", shadowOf((android.webkit.WebView) linha.findViewById(R.id.webM)).getLastLoadedUrl());
+        assertTrue(linha.findViewById(R.id.webM).isShown());
+
+        sala.findViewById(R.id.botaoOpções).performClick(); // imagemM deixou o botão no estado "aberto"
+        sala.findViewById(R.id.botaoOpções).performClick();
+        Apoio.clicar(sala, "Fundo");
+        sim();
+        web = Apoio.abrir(MyWeb.class, proxima(sala, MyWeb.class));
+        escolherImagem(web, "https://img.example/fundo.png");
+        assertEquals("https://img.example/fundo.png", new com.peltefen.powertournamentdbs.helper.ImagensFundo(web).getDadosUsuario().get("fundolinha"));
+        proxima(web, LinhaDeTexto.class);
+    }
+
+    /** Na página do MyWeb: confere o endereço, "Voltar", e o toque longo numa imagem respondido com "Sim". */
+    static void escolherImagem(MyWeb web, String imagem) {
+        android.webkit.WebView pagina = web.findViewById(R.id.web);
+        assertEquals(MyWeb.ver, shadowOf(pagina).getLastLoadedUrl());
+        shadowOf(pagina).setCanGoBack(true);
+        Apoio.clicar(web, "Voltar");
+        assertEquals(1, shadowOf(pagina).getGoBackInvocations());
+        shadowOf(pagina).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE, imagem));
+        pagina.showContextMenu();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Apoio.rodar();
+    }
 }
