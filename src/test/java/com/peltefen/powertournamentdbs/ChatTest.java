@@ -33,12 +33,14 @@ public class ChatTest {
         Apoio.limpar();
     }
 
+    static Chats chats;
+
     /** Do começo: cadastro, Paginas "Chat", a sala sem idioma abre Chats, e Chats abre a sala do botão. */
     static LinhaDeTexto abrirSala(String botao) {
         Paginas paginas = Apoio.abrir(Paginas.class, Apoio.cadastrar("Goku", EU));
         Apoio.clicar(paginas, "Chat");
         LinhaDeTexto semSala = Apoio.abrir(LinhaDeTexto.class, proxima(paginas, LinhaDeTexto.class));
-        Chats chats = Apoio.abrir(Chats.class, proxima(semSala, Chats.class));
+        chats = Apoio.abrir(Chats.class, proxima(semSala, Chats.class));
         Apoio.clicar(chats, botao);
         return Apoio.abrir(LinhaDeTexto.class, proxima(chats, LinhaDeTexto.class));
     }
@@ -102,7 +104,6 @@ public class ChatTest {
             escrever(sala, "oi " + s[1]);
             assertEquals(1, ((Map<?, ?>) Apoio.ler(s[1])).size());
         }
-        Chats chats = Apoio.abrir(Chats.class, new Intent());
         chats.onBackPressed();
         proxima(chats, Paginas.class);
     }
@@ -122,6 +123,7 @@ public class ChatTest {
         Map<?, ?> minha = null;
         for (Object m : msgs.values()) if (EU.equals(((Map<?, ?>) m).get("telefone"))) minha = (Map<?, ?>) m;
         assertEquals("Goku", minha.get("mensagemUser"));
+        assertEquals(new com.peltefen.powertournamentdbs.helper.Preferencias(sala).getDadosUsuario().get("imagemperfil"), minha.get("imagemPerfil"));
 
         escrever(sala, "   ");
         assertEquals("Digite algo!", ((EditText) sala.findViewById(R.id.editEmojicon)).getError().toString());
