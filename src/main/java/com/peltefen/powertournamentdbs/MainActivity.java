@@ -401,12 +401,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (pegarPartidas == null) {
-            salvarContarOponentes.salvarUsuarioPreferencia("0", "0");
+            vitorias.salvarUsuarioPreferencia("0", "0");
             contarPartidas.setText("0/83");
         } else {
-            // When a saved bout count exists, this overwrites the score text just set above with
-            // the values from salvarContarOponentes.
-            partidasPlays.setText(play1 + "/" + play2);
             contarPartidas.setText(pegarPartidas + "/83");
         }
 

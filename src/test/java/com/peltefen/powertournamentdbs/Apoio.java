@@ -34,6 +34,9 @@ public final class Apoio {
         LinhaDeTexto.onlineAtivar = true;
         LinhaDeTextoGrupo.grupo = null;
         Entrar.imagemDoPerfilPegar = null;
+        MainActivity.amigosJogar = null;
+        MainActivity.pegarImagem = null;
+        MainActivity.comecar = true;
     }
 
     /** Cadastra o usuário pela tela Entrar, como no primeiro uso, e devolve a tela que ela abriu. */
