@@ -74,6 +74,7 @@ public class Onlines extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onlines);
+        carregarSoundPoll();
         //Ligar Tela
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

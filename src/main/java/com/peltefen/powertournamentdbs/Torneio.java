@@ -205,6 +205,7 @@ public class Torneio extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progresso);
         RoundedImageView minhatv=(RoundedImageView)findViewById(R.id.minhatv);
         minhatv.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.tocar));
+        carregarSoundPoll();
 
         displayTorneio();
     }
@@ -693,8 +694,7 @@ public class Torneio extends AppCompatActivity {
 
         }else{
             // The sound plays only after SoundPool reports a finished load. The sound pool is set
-            // up in carregarSoundPoll, which onCreate does not call; if that method has not run,
-            // soundPool is null here.
+            // up in carregarSoundPoll, called from onCreate.
             if (loaded) { myStreamId = soundPool.play(hakai, volume, volume, 1, 0, 1.0f); }
             ((LinearLayout) findViewById(R.id.universo2)).setVisibility(View.GONE);}}
     public void universo3(View view){
