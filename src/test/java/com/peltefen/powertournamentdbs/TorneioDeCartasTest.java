@@ -176,13 +176,14 @@ public class TorneioDeCartasTest {
     public void fotosSonsRankingCompartilharEVoltar() {
         MainActivity main = abrirTorneio("Goku");
         View foto = main.findViewById(R.id.imageVisibilte);
-        Apoio.clicar(main, "Goku");
-        assertEquals(View.VISIBLE, foto.getVisibility());
-        Apoio.clicar(main, "Fechar");
-        assertEquals(View.GONE, foto.getVisibility());
+        // o robô antes: a foto do usuário chega pelo Glide, em outra linha de execução
         Apoio.clicar(main, main.getString(R.string.robor));
         assertEquals(R.drawable.bot2, shadowOf(((ImageView) main.findViewById(R.id.fotoGrande)).getDrawable()).getCreatedFromResId());
         main.onBackPressed();
+        assertEquals(View.GONE, foto.getVisibility());
+        Apoio.clicar(main, "Goku");
+        assertEquals(View.VISIBLE, foto.getVisibility());
+        Apoio.clicar(main, "Fechar");
         assertEquals(View.GONE, foto.getVisibility());
 
         SoundPool som = sons(main);
