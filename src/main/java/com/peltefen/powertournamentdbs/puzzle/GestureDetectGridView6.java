@@ -29,10 +29,15 @@ public class GestureDetectGridView6 extends GridView {
                 String direcao = Math.abs(dx) > Math.abs(dy)
                         ? (dx > 0 ? InicialPuzzle6.right : InicialPuzzle6.left)
                         : (dy > 0 ? InicialPuzzle6.down : InicialPuzzle6.up);
-                InicialPuzzle6.moveTiles(getContext(), direcao, posicao);
+                mover(direcao, posicao);
                 return true;
             }
         });
+    }
+
+    // GestureDetectGridView7 e 8 movem as peças dos seus níveis
+    protected void mover(String direcao, int posicao) {
+        InicialPuzzle6.moveTiles(getContext(), direcao, posicao);
     }
 
     // O detector recebe todo toque, mesmo os que as peças (botões) consomem.

@@ -2,42 +2,16 @@ package com.peltefen.powertournamentdbs.puzzle;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
-import android.widget.GridView;
 
-// Grade do nível 7, igual à GestureDetectGridView6.
-public class GestureDetectGridView7 extends GridView {
-    private static final int DISTANCIA_MINIMA = 50;
-    private final GestureDetector detector;
+// Grade do nível 7: a do nível 6, movendo as peças de InicialPuzzle7.
+public class GestureDetectGridView7 extends GestureDetectGridView6 {
 
     public GestureDetectGridView7(Context context, AttributeSet attrs) {
         super(context, attrs);
-        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                int posicao = pointToPosition((int) e1.getX(), (int) e1.getY());
-                float dx = e2.getX() - e1.getX(), dy = e2.getY() - e1.getY();
-                if (posicao == INVALID_POSITION || Math.max(Math.abs(dx), Math.abs(dy)) < DISTANCIA_MINIMA) {
-                    return false;
-                }
-                String direcao = Math.abs(dx) > Math.abs(dy)
-                        ? (dx > 0 ? InicialPuzzle7.right : InicialPuzzle7.left)
-                        : (dy > 0 ? InicialPuzzle7.down : InicialPuzzle7.up);
-                InicialPuzzle7.moveTiles(getContext(), direcao, posicao);
-                return true;
-            }
-        });
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean usado = super.dispatchTouchEvent(ev);
-        return detector.onTouchEvent(ev) || usado;
+    protected void mover(String direcao, int posicao) {
+        InicialPuzzle7.moveTiles(getContext(), direcao, posicao);
     }
 }
