@@ -400,8 +400,13 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             Glide.with(this).load(fundoLinha).into(imagemFundo);
         }
 
+        //Salas de idioma e conversas privadas são notificadas só pelo MeuServico
+        if (getClass() != LinhaDeTextoGrupo.class) {
+            return;
+        }
+
         //Notificar a ultima mensagem do grupo
-        final Query queryr2 = sala();
+        final Query queryr2 = FirebaseDatabase.getInstance().getReference().child("Grupo").child(grupo);
         queryr2.orderByValue().limitToLast(1).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
@@ -1802,7 +1807,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
 
             FirebaseDatabase.getInstance().getReference().child("VerificarDigitandoPublico").child("VerificarDigitando").setValue("");
 
-            startActivity(new Intent(this, Paginas.class));
+            startActivity(new Intent(this, this instanceof LinhaDeTexto ? Chats.class : Paginas.class));
             finish();
         }
 

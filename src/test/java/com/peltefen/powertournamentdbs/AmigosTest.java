@@ -71,7 +71,10 @@ public class AmigosTest {
         Apoio.clicar(minha, "Amigos");
         Intent abrirAmigos = proxima(minha);
         Amigos amigos = Apoio.abrir(Amigos.class, abrirAmigos);
+        // a lista ocupa a tela (o AdView sem anúncio não toma a altura) e a linha aparece nela
+        assertTrue(amigos.findViewById(R.id.amigos).getHeight() > 0);
         View row = linha(amigos, R.id.amigos, 0);
+        assertTrue(row.isShown() && row.getHeight() > 0);
         assertEquals("Vegeta", texto(row, R.id.mensagemuser));
         row.findViewById(R.id.perfilLinhaDeTexto).performClick();
         Apoio.rodar();

@@ -62,5 +62,7 @@ public class ChatPrivadoTest {
         assertEquals("Nova", Apoio.ler("MensagensRegistrarJapones/" + EU + "/" + ELE + "/alertaMensagens"));
         assertEquals(2, ((Map<?, ?>) Apoio.ler("MensagensJaponesPrivado/" + ELE + EU)).size());
         assertEquals("Vegeta", ChatTest.texto(ChatTest.linha(privado, 1), R.id.mensagemuser));
+        // a conversa privada é notificada só pelo MeuServico, não como grupo
+        assertEquals(0, shadowOf((android.app.NotificationManager) privado.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).size());
     }
 }

@@ -97,9 +97,15 @@ public class ChatTest {
     @Test
     public void escolherSalaEVoltar() {
         String[][] salas = {{"Português", "ChatPortugues"}, {"Inglês", "ChatIngles"}, {"Espanhol", "ChatEspanhol"}, {"Japonês", "ChatJapones"}};
+        LinhaDeTexto sala = abrirSala(salas[0][0]);
         for (String[] s : salas) {
-            Apoio.limpar();
-            LinhaDeTexto sala = abrirSala(s[0]);
+            if (s != salas[0]) {
+                // Voltar da sala leva de novo a Chats, que abre a sala seguinte
+                sala.onBackPressed();
+                chats = Apoio.abrir(Chats.class, proxima(sala, Chats.class));
+                Apoio.clicar(chats, s[0]);
+                sala = Apoio.abrir(LinhaDeTexto.class, proxima(chats, LinhaDeTexto.class));
+            }
             assertEquals(s[1], LinhaDeTexto.idioma);
             escrever(sala, "oi " + s[1]);
             assertEquals(1, ((Map<?, ?>) Apoio.ler(s[1])).size());
@@ -112,6 +118,8 @@ public class ChatTest {
     public void enviarMostraNaListaERecusaVazio() {
         LinhaDeTexto sala = abrirSala("Português");
         outro("ChatPortugues", "Olá de Vegeta");
+        // a sala é notificada só pelo MeuServico, não como grupo
+        assertEquals(0, shadowOf((android.app.NotificationManager) sala.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).size());
         escrever(sala, "  Olá   Vegeta  ");
         Map<?, ?> msgs = (Map<?, ?>) Apoio.ler("ChatPortugues");
         assertEquals(2, msgs.size());
