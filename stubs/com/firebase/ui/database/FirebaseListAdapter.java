@@ -20,12 +20,15 @@ public abstract class FirebaseListAdapter<T> extends BaseAdapter {
     private final Class<T> classe;
     private final int layout;
     private final List<DataSnapshot> itens = new ArrayList<>();
+    private final Query consulta;
+    private final ChildEventListener ouvinte;
 
     public FirebaseListAdapter(Activity atividade, Class<T> classe, int layout, Query consulta) {
         this.atividade = atividade;
         this.classe = classe;
         this.layout = layout;
-        consulta.addChildEventListener(new ChildEventListener() {
+        this.consulta = consulta;
+        ouvinte = consulta.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot s, String anterior) {
                 itens.add(depoisDe(anterior), s);
@@ -55,6 +58,10 @@ public abstract class FirebaseListAdapter<T> extends BaseAdapter {
             public void onCancelled(DatabaseError e) {
             }
         });
+    }
+
+    public void cleanup() {
+        consulta.removeEventListener(ouvinte);
     }
 
     private int indice(String chave) {

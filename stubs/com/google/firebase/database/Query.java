@@ -52,6 +52,14 @@ public class Query {
         return l;
     }
 
+    public void removeEventListener(ValueEventListener l) {
+        FirebaseDatabase.registros.removeIf(r -> r.ouve(l));
+    }
+
+    public void removeEventListener(ChildEventListener l) {
+        FirebaseDatabase.registros.removeIf(r -> r.ouve(l));
+    }
+
     private static void registrar(Registro r) {
         FirebaseDatabase.registros.add(r);
         FirebaseDatabase.agendar(r::verificar);

@@ -21,8 +21,13 @@ class Registro {
         this.filhos = filhos;
     }
 
+    boolean ouve(Object ouvinte) {
+        return ouvinte == valor || ouvinte == filhos;
+    }
+
     // Compara o resultado atual com o último entregue e chama o ouvinte com a diferença.
     void verificar() {
+        if (!FirebaseDatabase.registros.contains(this)) return;
         DatabaseReference ref = consulta.ref();
         if (valor != null) {
             Object atual = consulta.valor();
