@@ -169,6 +169,11 @@ public class Paginas extends AppCompatActivity {
     public static String user;
     private DatabaseReference databaseReference;
     private DatabaseReference online;
+    //Ouvintes que ficam ligados enquanto a tela existe; tirados no onDestroy
+    private Query pontuacao;
+    private ChildEventListener ouvintePontuacao;
+    private DatabaseReference conectado, onlines;
+    private ValueEventListener ouvinteConectado, ouvinteOnlines;
 
     private ImageButton buttonEmotion2;
     private boolean toglebuttonemojim = true;
@@ -344,7 +349,7 @@ public class Paginas extends AppCompatActivity {
                         mOvos.setVisibility(View.VISIBLE);
                         params.bottomMargin = params.bottomMargin + 10;
                         mOvos.setLayoutParams(params);
-                        if (params.bottomMargin != 1050) {
+                        if (params.bottomMargin < 1050) {
                             new Handler().postDelayed(this, 1000);
                         }
                     }
@@ -668,7 +673,8 @@ public class Paginas extends AppCompatActivity {
         });
 
 
-        reference2.addChildEventListener(new ChildEventListener() {
+        pontuacao = reference2;
+        ouvintePontuacao = reference2.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
 
@@ -841,7 +847,8 @@ public class Paginas extends AppCompatActivity {
        online = db.getReference("OnlineUsersJP/"+meuNumero);
         DatabaseReference connectedRef = db.getReference(".info/connected");
 
-        connectedRef.addValueEventListener(new ValueEventListener() {
+        conectado = connectedRef;
+        ouvinteConectado = connectedRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 boolean connected = snapshot.getValue(Boolean.class);
@@ -873,7 +880,8 @@ public class Paginas extends AppCompatActivity {
             }
         });
 
-        FirebaseDatabase.getInstance().getReference().child("OnlineUsersJP").addValueEventListener(new ValueEventListener() {
+        onlines = FirebaseDatabase.getInstance().getReference().child("OnlineUsersJP");
+        ouvinteOnlines = onlines.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
         if(snapshot.exists()) {
@@ -943,16 +951,33 @@ public class Paginas extends AppCompatActivity {
     public void clicarOvos(View view){
         MediaPlayer mediaPlayer = MediaPlayer.create(Paginas.this, R.raw.like);
         mediaPlayer.start();
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         Toast.makeText(this, "+ 1", Toast.LENGTH_SHORT).show();
 
-        String nomeEescola = vitorias.getDadosUsuario().get("vitorias");
-        int conta = Integer.parseInt(nomeEescola) + 1;
-        nomeEescola = Integer.toString(conta);
+        final DatabaseReference dbs = FirebaseDatabase.getInstance().getReference().child("Pontuacao2").child(meuNumero);
+        //Soma sobre os pontos do servidor, que já têm o bônus da abertura
+        dbs.child("Pontos").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                String nomeEescola = dataSnapshot.getValue().toString();
+                int conta = Integer.parseInt(nomeEescola) + 1;
+                nomeEescola = Integer.toString(conta);
 
-        vitorias.salvarUsuarioPreferencia(nomeEescola, "0");
+                vitorias.salvarUsuarioPreferencia(nomeEescola, "0");
 
-        DatabaseReference dbs = FirebaseDatabase.getInstance().getReference().child("Pontuacao2").child(meuNumero);
-        dbs.child("Pontos").setValue(nomeEescola);
+                dbs.child("Pontos").setValue(nomeEescola);
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError databaseError) {
+
+            }
+        });
 
         contarOvos = contarOvos + 1;
         if(contarOvos == 20){
@@ -1120,8 +1145,8 @@ public class Paginas extends AppCompatActivity {
                 .setPositiveButton("SIM", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                       clearApplicationData();
                         Toast.makeText(Paginas.this, "Dados apagado com sucesso!", Toast.LENGTH_LONG).show();
+                       clearApplicationData();
 
                     }
                 }).create().show();
@@ -1761,7 +1786,8 @@ public class Paginas extends AppCompatActivity {
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-                        Toast.makeText(Paginas.this, e.getCause().toString(), Toast.LENGTH_SHORT).show();
+                        progresso2.setVisibility(View.GONE);
+                        Toast.makeText(Paginas.this, (e.getCause() != null ? e.getCause() : e).toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -2221,16 +2247,15 @@ public class Paginas extends AppCompatActivity {
                 if (!s.equals("shared_prefs")) {
                     deleteDir(new File(appDir, s));
                     Log.i("TAG", "File /data/data/" + "APP_PACKAGE" + "/" + s + " DELETED");
-
-
-                    Intent intent = new Intent(this, Paginas.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
-                            | Intent.FLAG_ACTIVITY_NEW_TASK
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    android.os.Process.killProcess(android.os.Process.myPid());
                 }
 
             }
+
+            Intent intent = new Intent(this, Paginas.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+                    | Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
 
@@ -2386,7 +2411,7 @@ public class Paginas extends AppCompatActivity {
             HashMap<String, String> usuario = preferencias.getDadosUsuario();
             final String saida = usuario.get("telefone");
 
-            if(paraSair == saida){
+            if(paraSair.equals(saida)){
                 myConnectionsRef2.setValue("Offline");
                 online.removeValue();
                 LinhaDeTexto.onlineAtivar = true;
@@ -2431,6 +2456,12 @@ public class Paginas extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        adapter.cleanup();
+        pontuacao.removeEventListener(ouvintePontuacao);
+        conectado.removeEventListener(ouvinteConectado);
+        onlines.removeEventListener(ouvinteOnlines);
+        soundPool.release();
+        mediaplayerInternet.release();
         super.onDestroy();
     }
 

@@ -177,6 +177,13 @@ public class PaginasTest {
         assertEquals("50000", texto(dele.getWindow().getDecorView(), R.id.pontos));
         assertEquals("WHIS", texto(dele.getWindow().getDecorView(), R.id.nivel));
         assertEquals(View.VISIBLE, dele.findViewById(R.id.esf5).getVisibility());
+
+        // o Goku na página dele soma 1 aos meus pontos do servidor, com o bônus desta abertura
+        long meus = Long.parseLong(String.valueOf(Apoio.ler("Pontuacao2/" + EU + "/Pontos")));
+        assertTrue(meus > pontos);
+        dele.findViewById(R.id.ovos).performClick();
+        Apoio.rodar();
+        assertEquals(String.valueOf(meus + 1), String.valueOf(Apoio.ler("Pontuacao2/" + EU + "/Pontos")));
     }
 
     @Test
