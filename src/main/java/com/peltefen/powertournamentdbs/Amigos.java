@@ -87,6 +87,10 @@ public class Amigos extends AppCompatActivity {
 
         HashMap<String, String> dadosUsuario = preferencias.getDadosUsuario();
         numero = dadosUsuario.get("telefone");
+        // Recreated after the process died, the profile shown comes back from the saved state.
+        if (savedInstanceState != null) {
+            pegarStringMudada = savedInstanceState.getString("pegarStringMudada");
+        }
 
         // The change-background button shows only when the logged-in phone number equals the
         // profile being viewed, so only the owner can change it. A null pegarStringMudada hides
@@ -266,9 +270,9 @@ public class Amigos extends AppCompatActivity {
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
-                    // getCause() can be null for some failures, and then this line throws instead
-                    // of showing the toast.
-                    Toast.makeText(Amigos.this, e.getCause().toString(), Toast.LENGTH_SHORT).show();
+                    // getCause() can be null for some failures; then the exception itself is shown.
+                    progresso2.setVisibility(View.GONE);
+                    Toast.makeText(Amigos.this, (e.getCause() != null ? e.getCause() : e).toString(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -325,7 +329,8 @@ public class Amigos extends AppCompatActivity {
 
     public void mostarLista(){
         // Lists the friends of the profile being viewed, not of the logged-in user.
-        // pegarStringMudada must be set before this screen opens, or child() fails.
+        // pegarStringMudada must be set before this screen opens (or come back from the saved
+        // state), or child() fails.
         Query query = FirebaseDatabase.getInstance().getReference().child("Usuarios").child(pegarStringMudada).child("Amigos");
         adapter = new FirebaseListAdapter<OnlinesLista>(this, OnlinesLista.class, R.layout.amigos, query) {
 
@@ -475,6 +480,19 @@ public class Amigos extends AppCompatActivity {
         Intent i = new Intent(this, Paginas.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pegarStringMudada", pegarStringMudada);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adapter.cleanup();
+        soundPool.release();
+        super.onDestroy();
     }
 
 

@@ -76,6 +76,10 @@ public class SobreUsuario extends AppCompatActivity {
 
 
         preferencias = new Preferencias(this);
+        // Recreated after the process died, the profile shown comes back from the saved state.
+        if (savedInstanceState != null) {
+            pegarNumeroUsuario = savedInstanceState.getString("pegarNumeroUsuario");
+        }
         linearLayoutEdit = (LinearLayout)findViewById(R.id.layoutEdicao);
         editTextEditar = (EditText)findViewById(R.id.minhaEdicao);
 
@@ -419,5 +423,17 @@ public class SobreUsuario extends AppCompatActivity {
         voltar.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(voltar);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pegarNumeroUsuario", pegarNumeroUsuario);
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
     }
 }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -122,6 +124,28 @@ public class AmigosTest {
         Apoio.clicar(dele, "Sobre");
         SobreUsuario visita = Apoio.abrir(SobreUsuario.class, proxima(dele));
         assertEquals(View.GONE, visita.findViewById(R.id.botaolocalidade).getVisibility());
+    }
+
+    /** O processo morre com a tela aberta e o Android a recria com o estado salvo: os campos estáticos voltam nulos. */
+    @Test
+    public void amigosESobreRecriadosDepoisQueOProcessoMorre() {
+        Paginas p = PaginasTest.paginas("Goku", EU);
+        Apoio.clicar(p, "Amigos");
+        Intent abrirAmigos = proxima(p);
+        Bundle estado = new Bundle();
+        Robolectric.buildActivity(Amigos.class, abrirAmigos).setup().saveInstanceState(estado);
+        Amigos.pegarStringMudada = null;
+        Amigos amigos = Robolectric.buildActivity(Amigos.class, abrirAmigos).setup(estado).get();
+        assertEquals(View.VISIBLE, amigos.findViewById(R.id.mudarImagem).getVisibility());
+
+        Apoio.clicar(p, "Sobre");
+        Intent abrirSobre = proxima(p);
+        Robolectric.buildActivity(SobreUsuario.class, abrirSobre).setup().saveInstanceState(estado);
+        SobreUsuario.pegarNumeroUsuario = null;
+        SobreUsuario sobre = Robolectric.buildActivity(SobreUsuario.class, abrirSobre).setup(estado).get();
+        Apoio.rodar();
+        assertEquals(View.VISIBLE, sobre.findViewById(R.id.botaolocalidade).getVisibility());
+        assertEquals(7, ((Map<?, ?>) Apoio.ler("Usuarios/" + EU + "/Sobre")).size());
     }
 
     @Test
