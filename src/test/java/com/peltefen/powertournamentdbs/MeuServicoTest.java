@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -79,6 +80,17 @@ public class MeuServicoTest {
         Robolectric.buildService(MeuServico.class).create().startCommand(0, 2);
         Apoio.rodar();
         assertSame(antes, ultima());
+    }
+
+    @Test
+    public void servicoIniciadoDeNovoEDepoisParadoNaoNotificaMais() {
+        Apoio.cadastrar("Goku", EU);
+        ServiceController<MeuServico> servico = Robolectric.buildService(MeuServico.class).create().startCommand(0, 1);
+        servico.startCommand(0, 2);
+        Apoio.rodar();
+        servico.destroy();
+        enviarNaSala("ChatPortugues", "Oi", "Vegeta", OUTRO);
+        assertEquals(0, notificacoes().size());
     }
 
     private static Map<String, Object> curtida(String nome, String numero, String aleatorio) {

@@ -93,14 +93,20 @@ public class MeuServico extends Service {
     private static boolean alternar5 = true;
 
     /**
-     * registroPontos and registroAleatorio are only overwritten when the node has that child. When
-     * the child is missing, the value from the previous event is used.
+     * registroPontos and registroAleatorio are taken from each entry, and are null when the entry
+     * lacks that child.
      */
     private static String ultimoNome,registroNomes,registroPontos,registroAleatorio;
 
     /**
-     * This method runs again on every start command. Each run adds a new set of database
-     * listeners, and none of them is ever removed.
+     * The database listeners of this service, each with the query it was added to, so that they
+     * can be removed.
+     */
+    private final HashMap<ChildEventListener, Query> ouvintes = new HashMap<>();
+
+    /**
+     * This method runs again on every start command. Each run removes the listeners of the
+     * previous run before adding a new set, and onDestroy removes them.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -160,11 +166,13 @@ public class MeuServico extends Service {
             privado.salvarUsuarioPreferencia("000000");
         }
 
+        soltar();
+
         //pegar portugues:---------------------------------------------------
         final Query query = databaseReference.child("ChatPortugues");
         // With limitToLast(1), onChildAdded fires once on attach for the current last child, and
         // then again each time a new child becomes the last one.
-        query.orderByValue().limitToLast(1).addChildEventListener(new ChildEventListener() {
+        ouvir(query.orderByValue().limitToLast(1), new ChildEventListener() {
             @Override
             public void onChildAdded(final DataSnapshot dataSnapshot, String s) {
                 final String pegarKey = dataSnapshot.getKey().toString();
@@ -233,7 +241,7 @@ public class MeuServico extends Service {
 
         //pegar Espanhol------------------------------------------------------------------------
         final Query queryr = databaseReference.child("ChatEspanhol");
-        queryr.orderByValue().limitToLast(1).addChildEventListener(new ChildEventListener() {
+        ouvir(queryr.orderByValue().limitToLast(1), new ChildEventListener() {
             @Override
             public void onChildAdded(final DataSnapshot dataSnapshot, String s) {
                 final String pegarKey = dataSnapshot.getKey().toString();
@@ -298,7 +306,7 @@ public class MeuServico extends Service {
 
         ////pegar ingles------------------------------------------------------------------------
         final Query queryr1 = databaseReference.child("ChatIngles");
-        queryr1.orderByValue().limitToLast(1).addChildEventListener(new ChildEventListener() {
+        ouvir(queryr1.orderByValue().limitToLast(1), new ChildEventListener() {
             @Override
             public void onChildAdded(final DataSnapshot dataSnapshot, String s) {
                 final String pegarKey = dataSnapshot.getKey().toString();
@@ -355,7 +363,7 @@ public class MeuServico extends Service {
 
         //pegar japones------------------------------------------------------------------------
         final Query queryr2 = databaseReference.child("ChatJapones");
-        queryr2.orderByValue().limitToLast(1).addChildEventListener(new ChildEventListener() {
+        ouvir(queryr2.orderByValue().limitToLast(1), new ChildEventListener() {
             @Override
             public void onChildAdded(final DataSnapshot dataSnapshot, String s) {
                 final String pegarKey = dataSnapshot.getKey().toString();
@@ -416,7 +424,7 @@ public class MeuServico extends Service {
         final Query query1 = databaseReference.child("Usuarios").child(telefone).child("NotificacaoLikes");
         // For likes, only onChildChanged reacts. A child that is merely added, including the
         // children delivered when the listener first attaches, does not notify.
-        query1.addChildEventListener(new ChildEventListener() {
+        ouvir(query1, new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {}
             @Override
@@ -484,7 +492,7 @@ public class MeuServico extends Service {
 
         //pegar enviar alerta
         final Query query5 = databaseReference.child("Usuarios").child(telefone).child("EnviarAlerta");
-        query5.addChildEventListener(new ChildEventListener() {
+        ouvir(query5, new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {}
             @Override
@@ -546,7 +554,7 @@ public class MeuServico extends Service {
         final DatabaseReference databaseReference2 = FirebaseDatabase.getInstance().getReference();
         // This uses getReference() instead of the URL reference above, so it reads from the app's
         // default database.
-        databaseReference2.child("MensagensRegistrarJapones").child(telefone).addChildEventListener(new ChildEventListener() {
+        ouvir(databaseReference2.child("MensagensRegistrarJapones").child(telefone), new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {}
             @Override
@@ -582,7 +590,7 @@ public class MeuServico extends Service {
                 child("RegistroDeKeys3").child(telefone);
         // Only the last child by value starts a read. The listener then loads the whole phone node
         // and picks that key's "nomes", "pontos" and "radom".
-        query4.orderByValue().limitToLast(1).addChildEventListener(new ChildEventListener() {
+        ouvir(query4.orderByValue().limitToLast(1), new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 final String pegarKey = dataSnapshot.getKey().toString();
@@ -598,10 +606,14 @@ public class MeuServico extends Service {
 
                             if (dataSnapshot.child(pegarKey).child("pontos").exists()){
                                 registroPontos = dataSnapshot.child(pegarKey).child("pontos").getValue().toString();
+                            } else {
+                                registroPontos = null;
                             }
 
                             if (dataSnapshot.child(pegarKey).child("radom").exists()){
                                 registroAleatorio = dataSnapshot.child(pegarKey).child("radom").getValue().toString();
+                            } else {
+                                registroAleatorio = null;
                             }
 
                             HashMap<String,String> textoPrivado = privado.getDadosUsuario();
@@ -635,6 +647,23 @@ public class MeuServico extends Service {
         
         //daqui pra baixo é tudo para notification.-----------------------------------------------
         return START_STICKY;
+    }
+
+    private void ouvir(Query consulta, ChildEventListener ouvinte) {
+        ouvintes.put(consulta.addChildEventListener(ouvinte), consulta);
+    }
+
+    private void soltar() {
+        for (HashMap.Entry<ChildEventListener, Query> o : ouvintes.entrySet()) {
+            o.getValue().removeEventListener(o.getKey());
+        }
+        ouvintes.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        soltar();
+        super.onDestroy();
     }
 
     @Nullable
@@ -818,7 +847,9 @@ public class MeuServico extends Service {
     private void sendNotificationRegistro(String titulo, String texto) {
         Intent intent = new Intent(this,Paginas.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 1, not 0: the like/alert notification also opens Paginas, and the same code
+        // would share its one-shot PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
