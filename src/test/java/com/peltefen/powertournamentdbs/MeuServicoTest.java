@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,9 @@ public class MeuServicoTest {
         assertEquals(titulo, n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(texto, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(abre.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        // num canal que o sistema conhece: sem ele, do Android 8 em diante, a notificação não aparece
+        NotificationManager gerente = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(gerente.getNotificationChannel(n.getChannelId()));
     }
 
     private static void enviarNaSala(String sala, String texto, String nome, String telefone) {

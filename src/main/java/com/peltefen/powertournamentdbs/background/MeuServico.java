@@ -1,6 +1,7 @@
 package com.peltefen.powertournamentdbs.background;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
@@ -43,6 +45,7 @@ import java.util.Random;
 public class MeuServico extends Service {
 
     private DatabaseReference databaseReference;
+    private static final String CANAL = "notificacoes";
 
     private Privado privado;
     private Japones japones;
@@ -115,6 +118,11 @@ public class MeuServico extends Service {
         // The second construction replaces the first one.
         paraNotificacao = new ParaNotificacao(this);
         preferencias = new Preferencias(this);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(CANAL, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         HashMap<String,String> usuario = preferencias.getDadosUsuario();
         // The phone number is used below as a path segment under Usuarios,
@@ -684,9 +692,9 @@ public class MeuServico extends Service {
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        // A null channel id gives no channel. On systems that require channels, the notification
-        // may not be shown.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null)
+        // Every notification goes to the channel created in onStartCommand; from Android 8 a
+        // notification without a channel is not shown.
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CANAL)
                 .setSmallIcon(R.drawable.goku)
                 .setContentTitle(titulo)
                 .setContentText(texto)
@@ -732,7 +740,7 @@ public class MeuServico extends Service {
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CANAL)
                 .setSmallIcon(R.drawable.goku)
                 .setContentTitle(titulo)
                 .setContentText(texto)
@@ -771,7 +779,7 @@ public class MeuServico extends Service {
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CANAL)
                 .setSmallIcon(R.drawable.goku)
                 .setContentTitle(titulo)
                 .setContentText(texto)
@@ -811,7 +819,7 @@ public class MeuServico extends Service {
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CANAL)
                 .setSmallIcon(R.drawable.goku)
                 .setContentTitle(titulo)
                 .setContentText(texto)
@@ -853,7 +861,7 @@ public class MeuServico extends Service {
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CANAL)
                 .setSmallIcon(R.drawable.goku)
                 .setContentTitle(titulo)
                 .setContentText(texto)
