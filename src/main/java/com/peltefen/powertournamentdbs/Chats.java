@@ -41,6 +41,7 @@ public class Chats extends AppCompatActivity {
     private static final int streamType = AudioManager.STREAM_MUSIC;
     private static final int MAX_STREAMS = 5;
     private boolean play = false;
+    private ValueEventListener ouvinteConectado;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +84,7 @@ public class Chats extends AppCompatActivity {
         final DatabaseReference connectedRef = database.getReference(".info/connected");
         // Listens for the life of the activity. Each reconnect writes Online again and re-arms the
         // disconnect handlers, which the server runs when the link drops.
-        connectedRef.addValueEventListener(new ValueEventListener() {
+        ouvinteConectado = connectedRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Unboxing assumes .info/connected always holds a Boolean; a null value would
@@ -191,5 +192,12 @@ public class Chats extends AppCompatActivity {
         i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference(".info/connected").removeEventListener(ouvinteConectado);
+        soundPool.release();
+        super.onDestroy();
     }
 }

@@ -516,6 +516,8 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         } else if (link3.length() < 20) {
             link3.setError("No es GIF");
         } else {
+            enviar(new ChatMensagens(null, pegarNome, imagem, pegarTelefone,
+                    null, null, null, null, null, link4, null));
             gifK = true;
             botao = true;
             botoesVer.setVisibility(View.GONE);
@@ -836,7 +838,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             }
         });
 
-        databaseReference.child("linkImagem").addValueEventListener(new ValueEventListener() {
+        databaseReference.child("linkImagem").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists() && URLUtil.isNetworkUrl(dataSnapshot.getValue().toString())) {
@@ -870,6 +872,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
 
         layout = (RelativeLayout) findViewById(R.id.verImagem);
         linearLayout = (LinearLayout) findViewById(R.id.linearLayout2);
+        webViewget = (WebView) findViewById(R.id.webImagem);
 
 
         View linear2 = (View) view.getParent();
@@ -987,7 +990,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
                     final String numero = (String) preferencias.getDadosUsuario().get("telefone");
                     String dataAtual = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
                     Uri mAudioUri2 = data.getData();
-                    storageReference.child("AudiosJapones").child(numero + "_" + dataAtual + "_meuAudio.mp3").putFile(mAudioUri2).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
+                    storageReference.child("AudiosJapones").child(numero + "_" + dataAtual + "_" + sala().push().getKey() + "_meuAudio.mp3").putFile(mAudioUri2).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                             progresso2.setVisibility(View.GONE);
@@ -1011,6 +1014,12 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         listofmensagens.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         //Som
         MediaPlayer player = MediaPlayer.create(LinhaDeTextoGrupo.this, R.raw.send_message);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         player.start();
 
         //fim som
@@ -1251,7 +1260,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
                             if (mverificaConexao()) {
                                 audioFile = model.getLinkaudio();
 
-                                if (mediaPlayer.isPlaying()) {
+                                if (mediaController != null && mediaPlayer.isPlaying()) {
                                     if (!mediaController.isShowing()) {
 
                                         mediaController.show();
@@ -1259,6 +1268,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
                                     Toast.makeText(LinhaDeTextoGrupo.this,getString(R.string.audio_play), Toast.LENGTH_SHORT).show();
                                 } else {
 
+                                    mediaPlayer.release();
                                     mediaPlayer = new MediaPlayer();
                                     mediaPlayer.setOnPreparedListener(LinhaDeTextoGrupo.this);
 
@@ -1361,6 +1371,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             mediaController.hide();
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaController = null;
         }
     }
 
@@ -1886,7 +1897,7 @@ View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("numero").setValue(myNumero2);
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("random").setValue(aleatorio);
 
-                                            }else{
+                                            }else if (dataSnapshot.child("telefone").exists()){
                                                 Random random = new Random();
                                                 int aleatorio = random.nextInt(9999) - 1000;
 
@@ -1929,7 +1940,7 @@ View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("numero").setValue(myNumero2);
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("random").setValue(aleatorio);
 
-                                            }else{
+                                            }else if (dataSnapshot.child("telefone").exists()){
                                                 Random random = new Random();
                                                 int aleatorio = random.nextInt(9999) - 1000;
 
@@ -2034,6 +2045,9 @@ View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        if (adapter != null) {
+            adapter.cleanup();
         }
         super.onDestroy();
     }

@@ -78,6 +78,7 @@ public class Mensagens extends Activity {
                         if (dataSnapshot.exists() == false){
 
                             mSemMensagens.setText(getString(R.string.notificar));
+                            linearLayout.setVisibility(View.GONE);
 
                         }
                     }
@@ -296,6 +297,12 @@ public class Mensagens extends Activity {
         }
 
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adapter.cleanup();
+        super.onDestroy();
     }
 
     @Override

@@ -67,6 +67,8 @@ public class Onlines extends Activity {
 
     private InterstitialAd mInterstitialAd;
     private RewardedVideoAd mRewardedVideoAd;
+    private Query imagemPerfil, mensagemTime, mensagemUser, telefone, online, Offline;
+    private ValueEventListener excluirImagemPerfil, excluirMensagemTime, excluirMensagemUser, excluirTelefone, excluirOnline, excluirOffline;
 
 
 
@@ -99,18 +101,18 @@ public class Onlines extends Activity {
 
         //Database referencia o listar
 
-        Query imagemPerfil = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("imagemPerfil");
-        Query mensagemTime = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("mensagemTime");
-        Query mensagemUser = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("mensagemUser");
-        Query telefone = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("telefone");
-        Query online = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("online");
-        Query Offline = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("Offline");
+        imagemPerfil = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("imagemPerfil");
+        mensagemTime = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("mensagemTime");
+        mensagemUser = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("mensagemUser");
+        telefone = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("telefone");
+        online = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("online");
+        Offline = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("Offline");
 
 
 
         //Excluir imagem perfil if statment
 
-        imagemPerfil.addValueEventListener(new ValueEventListener() {
+        excluirImagemPerfil = imagemPerfil.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
@@ -130,7 +132,7 @@ public class Onlines extends Activity {
 
         //Excluir mensagemTime if statment
 
-        mensagemTime.addValueEventListener(new ValueEventListener() {
+        excluirMensagemTime = mensagemTime.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
@@ -149,7 +151,7 @@ public class Onlines extends Activity {
         });
         //Excluir mensagemUser if statment
 
-        mensagemUser.addValueEventListener(new ValueEventListener() {
+        excluirMensagemUser = mensagemUser.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
@@ -168,7 +170,7 @@ public class Onlines extends Activity {
         });
         //Excluir Telefone if statment
 
-        telefone.addValueEventListener(new ValueEventListener() {
+        excluirTelefone = telefone.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
@@ -187,7 +189,7 @@ public class Onlines extends Activity {
         });
         //Excluir Online if statment
 
-        online.addValueEventListener(new ValueEventListener() {
+        excluirOnline = online.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
@@ -206,7 +208,7 @@ public class Onlines extends Activity {
         });
         //Excluir Status Tabela OFFLINE
 
-        Offline.addValueEventListener(new ValueEventListener() {
+        excluirOffline = Offline.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
@@ -389,6 +391,9 @@ public class Onlines extends Activity {
         waitLayout = findViewById(R.id.wait);
         Class<OnlinesLista> melhorRespotaClass = OnlinesLista.class;
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones");
+        if (adapter != null) {
+            adapter.cleanup();
+        }
         adapter = new FirebaseListAdapter<OnlinesLista>(
                 this, melhorRespotaClass, R.layout.online, ref) {
 
@@ -472,6 +477,20 @@ public class Onlines extends Activity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                 Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        imagemPerfil.removeEventListener(excluirImagemPerfil);
+        mensagemTime.removeEventListener(excluirMensagemTime);
+        mensagemUser.removeEventListener(excluirMensagemUser);
+        telefone.removeEventListener(excluirTelefone);
+        online.removeEventListener(excluirOnline);
+        Offline.removeEventListener(excluirOffline);
+        if (adapter != null) {
+            adapter.cleanup();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -147,6 +149,35 @@ public class AmigosTest {
         assertEquals(LinhaDeTextoPrivado.class.getName(), proxima(onlines).getComponent().getClassName());
         onlines.onBackPressed();
         assertEquals(LinhaDeTexto.class.getName(), proxima(onlines).getComponent().getClassName());
+    }
+
+    /** Aberta, Onlines apaga o campo solto na lista de pessoas; fechada, não mexe mais no banco. */
+    @Test
+    public void onlinesFechadaSoltaOsOuvintes() {
+        Paginas p = PaginasTest.paginas("Goku", EU);
+        p.findViewById(R.id.onlineUsers).performClick();
+        ActivityController<Onlines> tela = Robolectric.buildActivity(Onlines.class, proxima(p)).setup();
+        Apoio.rodar();
+        Apoio.gravar("PessoasOlineJapones/Offline", java.util.Collections.singletonMap("mensagemUser", "Fantasma"));
+        assertNull(Apoio.ler("PessoasOlineJapones/Offline"));
+        tela.pause().stop().destroy();
+        Apoio.gravar("PessoasOlineJapones/Offline", java.util.Collections.singletonMap("mensagemUser", "Fantasma"));
+        assertNotNull(Apoio.ler("PessoasOlineJapones/Offline"));
+    }
+
+    /** Sem conversas: o aviso aparece e o aguarde some; fechada, a lista não segue mais o banco. */
+    @Test
+    public void mensagensSemConversaEFechada() {
+        Paginas p = PaginasTest.paginas("Goku", EU);
+        p.findViewById(R.id.privado).performClick();
+        ActivityController<Mensagens> tela = Robolectric.buildActivity(Mensagens.class, proxima(p)).setup();
+        Apoio.rodar();
+        Mensagens mensagens = tela.get();
+        assertEquals(View.GONE, mensagens.findViewById(R.id.wait).getVisibility());
+        assertEquals(mensagens.getString(R.string.notificar), ((TextView) mensagens.findViewById(R.id.semMensagens)).getText().toString());
+        tela.pause().stop().destroy();
+        Apoio.gravar("MensagensRegistrarJapones/" + EU + "/" + ELE, pessoa("Vegeta", ELE, "alertaMensagens", "Nova"));
+        assertEquals(0, ((android.widget.ListView) mensagens.findViewById(R.id.onlineVer)).getAdapter().getCount());
     }
 
     @Test

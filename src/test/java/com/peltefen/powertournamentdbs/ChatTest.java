@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,6 +194,41 @@ public class ChatTest {
         assertEquals(1, ((ListView) sala.findViewById(R.id.listamensagem)).getAdapter().getCount());
     }
 
+    /** Curtir uma mensagem sem telefone, com e sem curtidas: a conta sobe e ninguém é notificado. */
+    @Test
+    public void curtirMensagemSemTelefone() {
+        LinhaDeTexto sala = abrirSala("Português");
+        for (String like : new String[]{null, "2"}) {
+            FirebaseDatabase.getInstance().getReference("ChatPortugues").push()
+                    .setValue(new ChatMensagens("sem telefone", "Bills", null, null, null, null, null, null, like, null, null));
+            Apoio.rodar();
+        }
+        String[] k = ((Map<?, ?>) Apoio.ler("ChatPortugues")).keySet().toArray(new String[0]);
+        tocar(linha(sala, 0), "Curtir");
+        tocar(linha(sala, 1), "Curtir");
+        assertEquals("1", Apoio.ler("ChatPortugues/" + k[0] + "/like"));
+        assertEquals("3", Apoio.ler("ChatPortugues/" + k[1] + "/like"));
+        assertNull(Apoio.ler("Usuarios/null"));
+    }
+
+    /** O link do GIF vira uma mensagem da sala; tocar no GIF e voltar fica na sala. */
+    @Test
+    public void gifEnviadoAparece() {
+        LinhaDeTexto sala = abrirSala("Português");
+        sala.findViewById(R.id.botaoOpções).performClick();
+        Apoio.clicar(sala, "GIF");
+        String gif = "https://media.example/goku-kamehameha.gif";
+        ((EditText) sala.findViewById(R.id.linkGif)).setText(gif);
+        Apoio.clicar(sala, "Enviar");
+        Map<?, ?> msg = (Map<?, ?>) ((Map<?, ?>) Apoio.ler("ChatPortugues")).values().iterator().next();
+        assertEquals(gif, msg.get("gif"));
+        assertEquals(EU, msg.get("telefone"));
+        assertEquals(View.VISIBLE, linha(sala, 0).findViewById(R.id.imagerVer2).getVisibility());
+        linha(sala, 0).findViewById(R.id.linhaImagem2).performClick();
+        sala.onBackPressed();
+        assertFalse(sala.isFinishing());
+    }
+
     @Test
     public void digitarCoresEOpcoes() {
         LinhaDeTexto sala = abrirSala("Português");
@@ -244,13 +280,35 @@ public class ChatTest {
         linha.findViewById(R.id.play).performClick();
         Apoio.rodar();
         assertTrue(sala.findViewById(R.id.playA).isShown());
+        // sair e voltar à sala duas vezes e tocar de novo, com o MediaPlayer agindo como no aparelho
+        shadowOf((android.media.MediaPlayer) org.robolectric.util.ReflectionHelpers.getField(sala, "mediaPlayer"))
+                .setInvalidStateBehavior(org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        android.app.Instrumentation inst = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (int vez = 0; vez < 2; vez++) {
+            inst.callActivityOnStop(sala);
+            inst.callActivityOnRestart(sala);
+            inst.callActivityOnStart(sala);
+        }
+        linha(sala, 0).findViewById(R.id.play).performClick();
+        Apoio.rodar();
+        assertTrue(sala.findViewById(R.id.playA).isShown());
+
+        // um segundo áudio no mesmo dia não toma o arquivo do primeiro
+        java.nio.file.Files.write(som.toPath(), new byte[]{4, 5});
+        shadowOf(sala).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(som)));
+        Apoio.rodar();
+        String[] audios = new String[2];
+        int n = 0;
+        for (Object m : ((Map<?, ?>) Apoio.ler("ChatPortugues")).values()) audios[n++] = (String) ((Map<?, ?>) m).get("linkaudio");
+        assertEquals(3, new java.io.File(android.net.Uri.parse(audios[0]).getPath()).length());
+        assertEquals(2, new java.io.File(android.net.Uri.parse(audios[1]).getPath()).length());
 
         sala.findViewById(R.id.botaoOpções).performClick();
         Apoio.clicar(sala, "Imagem");
         MyWeb web = Apoio.abrir(MyWeb.class, proxima(sala, MyWeb.class));
         escolherImagem(web, "https://img.example/goku.png");
         assertTrue(web.isFinishing());
-        linha = linha(sala, 1);
+        linha = linha(sala, 2);
         assertEquals("https://img.example/goku.png", shadowOf((android.webkit.WebView) linha.findViewById(R.id.webM)).getLastLoadedUrl());
         assertTrue(linha.findViewById(R.id.webM).isShown());
 
