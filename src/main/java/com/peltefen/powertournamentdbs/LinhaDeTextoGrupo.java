@@ -1655,7 +1655,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String mensagem = dataSnapshot.child("mensagemText").getValue().toString();
+                String mensagem = (String) dataSnapshot.child("mensagemText").getValue();
                 if (!dataSnapshot.child("like").exists()) {
                     pegarLike = null;
                 } else {

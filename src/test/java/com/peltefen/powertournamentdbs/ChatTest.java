@@ -211,7 +211,7 @@ public class ChatTest {
         assertNull(Apoio.ler("Usuarios/null"));
     }
 
-    /** O link do GIF vira uma mensagem da sala; tocar no GIF e voltar fica na sala. */
+    /** O link do GIF vira uma mensagem da sala; tocar no GIF e voltar fica na sala; o GIF se edita. */
     @Test
     public void gifEnviadoAparece() {
         LinhaDeTexto sala = abrirSala("Português");
@@ -227,6 +227,9 @@ public class ChatTest {
         linha(sala, 0).findViewById(R.id.linhaImagem2).performClick();
         sala.onBackPressed();
         assertFalse(sala.isFinishing());
+        // editar o próprio GIF, que não tem texto, deixa o campo vazio
+        tocar(linha(sala, 0), R.id.paraEditar);
+        assertEquals("", ((EditText) sala.findViewById(R.id.editEmojicon)).getText().toString());
     }
 
     @Test
