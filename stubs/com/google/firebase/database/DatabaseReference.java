@@ -19,6 +19,12 @@ public class DatabaseReference extends Query {
         FirebaseDatabase.gravar(caminho, valor);
     }
 
+    // A prioridade fica no nó como ".priority", como no JSON do Firebase.
+    public void setValue(Object valor, Object prioridade) {
+        setValue(valor);
+        child(".priority").setValue(prioridade);
+    }
+
     public void removeValue() {
         setValue(null);
     }

@@ -24,6 +24,11 @@ public class Query {
         return new Query(caminho, VALOR, limite, ultimos);
     }
 
+    // Sem prioridade primeiro, depois números e textos, e a chave no empate, como no Firebase.
+    public Query orderByPriority() {
+        return new Query(caminho, ".priority", limite, ultimos);
+    }
+
     public Query orderByChild(String filho) {
         return new Query(caminho, FirebaseDatabase.normalizar(filho), limite, ultimos);
     }

@@ -153,6 +153,8 @@ public class MainActivity extends AppCompatActivity {
     private DatabaseReference databaseReference;
     private StorageReference storageReference;
     private MediaPlayer mediaPlayer;
+    // Runs this screen's countdown, so onDestroy can stop it.
+    private final Handler relogio = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -271,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
             // Resumes a countdown saved in preferences. The runnable reschedules itself every 1000
             // ms while pararTempo is true, and it persists the remaining time on each tick so a
             // restart can continue where it stopped.
-            new Handler().postDelayed(new Runnable() {
+            relogio.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // segundos2 is decremented after display, so -1 means a minute boundary was
@@ -346,14 +348,14 @@ public class MainActivity extends AppCompatActivity {
                                 String nome = (String) salvar.getDadosUsuario().get("nome");
                                 String numero = (String) salvar.getDadosUsuario().get("numero");
 
-                                // The incremented total wins is also used as the child key under
-                                // "Ranking". Two players with the same total write to the same
-                                // key, and the later write replaces the earlier one.
+                                // Each player has one entry under "Ranking", keyed by the number,
+                                // and the incremented total wins is its priority, which orders the
+                                // list.
                                 pegarVitorias = Integer.toString(Integer.parseInt(pegarVitorias) + 1);
                                 vitorias.salvarUsuarioPreferencia(pegarVitorias, "0");
                                 FirebaseDatabase.getInstance().getReference().child("Ranking")
-                                        .child(pegarVitorias).setValue(new RankingLista(imagem, nome,
-                                        pegarVitorias, numero));
+                                        .child(numero).setValue(new RankingLista(imagem, nome,
+                                        pegarVitorias, numero), Integer.parseInt(pegarVitorias));
 
                                 // Throws a NullPointerException in Firebase's child() if no phone
                                 // number is stored.
@@ -382,10 +384,9 @@ public class MainActivity extends AppCompatActivity {
                         return;
                     }
                     // Once pararTempo is false the chain stops for good. It is restarted only by
-                    // onCreate or inicio.
+                    // onCreate or inicio, and onDestroy removes it.
                     if (pararTempo) {
-                        Handler handler = new Handler();
-                        handler.postDelayed(this, 1000);
+                        relogio.postDelayed(this, 1000);
                     }
                     segundos2--;
                 }
@@ -554,9 +555,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             chatEspanholCount = dataSnapshot.getChildrenCount();
-                            // The count is shown in octal. For example, 121 children displays as
-                            // "171".
-                            String novo = Long.toOctalString(chatEspanholCount);
+                            String novo = Long.toString(chatEspanholCount);
                             Toast.makeText(MainActivity.this, novo, Toast.LENGTH_SHORT).show();
                         }
 
@@ -606,7 +605,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             chatPortuguesCount = dataSnapshot.getChildrenCount();
-                            String novo = Long.toOctalString(chatPortuguesCount);
+                            String novo = Long.toString(chatPortuguesCount);
                             Toast.makeText(MainActivity.this, novo, Toast.LENGTH_SHORT).show();
                         }
 
@@ -657,7 +656,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             chatJaponesCount = dataSnapshot.getChildrenCount();
-                            String novo = Long.toOctalString(chatJaponesCount);
+                            String novo = Long.toString(chatJaponesCount);
                             Toast.makeText(MainActivity.this, novo, Toast.LENGTH_SHORT).show();
                         }
 
@@ -707,7 +706,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             chatInglesCount = dataSnapshot.getChildrenCount();
-                            String novo = Long.toOctalString(chatInglesCount);
+                            String novo = Long.toString(chatInglesCount);
                             Toast.makeText(MainActivity.this, novo, Toast.LENGTH_SHORT).show();
                         }
 
@@ -864,7 +863,7 @@ public class MainActivity extends AppCompatActivity {
             minutos2 = Integer.parseInt(minutos);
             segundos2 = Integer.parseInt(segundos);
 
-            new Handler().postDelayed(new Runnable() {
+            relogio.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -930,8 +929,8 @@ public class MainActivity extends AppCompatActivity {
                                 vitorias.salvarUsuarioPreferencia(pegarVitorias, "0");
 
                                 FirebaseDatabase.getInstance().getReference().child("Ranking")
-                                        .child(pegarVitorias).setValue(new RankingLista(imagem, nome,
-                                        pegarVitorias, numero));
+                                        .child(numero).setValue(new RankingLista(imagem, nome,
+                                        pegarVitorias, numero), Integer.parseInt(pegarVitorias));
 
                                 String telefone = (String) preferencias.getDadosUsuario().get("telefone");
 
@@ -955,8 +954,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     if (pararTempo) {
-                        Handler handler = new Handler();
-                        handler.postDelayed(this, 1000);
+                        relogio.postDelayed(this, 1000);
                     }
                     segundos2--;
                 }
@@ -1010,6 +1008,8 @@ public class MainActivity extends AppCompatActivity {
                 && uUniverso6 == 11 && uUniverso7 == 12 && uUniverso9 == 10
                 && uUniverso10 == 10 && uUniverso11 == 10) {
 
+            // The tournament ends here, so the countdown must not announce a result at 0:00.
+            terminar = false;
             uUniverso2 = 0;
             uUniverso3 = 0;
             uUniverso4 = 0;
@@ -1038,8 +1038,8 @@ public class MainActivity extends AppCompatActivity {
                 vitorias.salvarUsuarioPreferencia(pegarVitorias, "0");
 
                 FirebaseDatabase.getInstance().getReference().child("Ranking")
-                        .child(pegarVitorias).setValue(new RankingLista(imagem, nome,
-                        pegarVitorias, numero));
+                        .child(numero).setValue(new RankingLista(imagem, nome,
+                        pegarVitorias, numero), Integer.parseInt(pegarVitorias));
 
                 String telefone = (String) preferencias.getDadosUsuario().get("telefone");
 
@@ -3453,5 +3453,13 @@ public class MainActivity extends AppCompatActivity {
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The next copy of this screen resumes the saved time with its own countdown.
+        relogio.removeCallbacksAndMessages(null);
+        soundPool.release();
+        super.onDestroy();
     }
 }

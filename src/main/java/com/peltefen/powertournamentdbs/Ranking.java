@@ -121,7 +121,7 @@ public class Ranking extends AppCompatActivity {
                 R.layout.lista_ranking,
                 FirebaseDatabase.getInstance().getReference()
 
-                        .child("Ranking"))
+                        .child("Ranking").orderByPriority())
         {
 
             @Override
@@ -313,5 +313,11 @@ public class Ranking extends AppCompatActivity {
         startActivity(new Intent(this , MainActivity.class));
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adapter.cleanup();
+        super.onDestroy();
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -187,7 +188,8 @@ public class PuzzleTest {
             String pontos = String.valueOf(30 * (nivel + 1));
             assertEquals(pontos, new Vitorias(tela).getDadosUsuario().get("vitorias"));
             assertEquals(pontos, Apoio.ler("Pontuacao2/5511900000001/Pontos"));
-            assertEquals("Goku", Apoio.ler("Ranking/" + pontos + "/nome"));
+            assertEquals(pontos, Apoio.ler("Ranking/5511900000001/pontos"));
+            assertEquals(1, ((Map<?, ?>) Apoio.ler("Ranking")).size());
             Apoio.clicar(tela, "Próximo nível");
             assertTrue(tela.isFinishing());
             Intent proxima = shadowOf(tela).peekNextStartedActivity();
@@ -240,6 +242,23 @@ public class PuzzleTest {
             assertEquals("0", new Vitorias(tela).getDadosUsuario().get("vitorias"));
             assertNull(Apoio.ler("Ranking"));
             assertNull(shadowOf(tela).getNextStartedActivity());
+        }
+    }
+
+    /** Voltar e reabrir o nível logo em seguida: só o relógio da tela nova conta. */
+    @Test
+    public void voltarEReabrirONivelNaoDaPontos() {
+        for (int n = 0; n < 3; n++) {
+            Activity tela = nivel(n);
+            esperar(3);
+            tela.onBackPressed();
+            Activity de_novo = Apoio.abrir(NIVEIS[n].asSubclass(Activity.class), null);
+            esperar(119);
+            assertNull(shadowOf(tela).getNextStartedActivity());
+            esperar(10);
+            assertEquals(View.GONE, de_novo.findViewById(R.id.alerta).getVisibility());
+            assertNull(Apoio.ler("Ranking"));
+            assertEquals(Perder.class.getName(), shadowOf(de_novo).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,6 +86,17 @@ public class RankingTest {
         Apoio.rodar();
         MainActivity contra = Apoio.abrir(MainActivity.class, proxima(ranking, MainActivity.class));
         assertEquals("Vegeta", ((TextView) contra.findViewById(R.id.textView)).getText().toString());
+    }
+
+    /** Fechado o Ranking, a lista da tela não segue o banco. */
+    @Test
+    public void fecharORankingSoltaALista() {
+        Apoio.cadastrar("Goku", EU);
+        ActivityController<Ranking> tela = Robolectric.buildActivity(Ranking.class).setup();
+        Apoio.rodar();
+        tela.pause().stop().destroy();
+        Apoio.gravar("Ranking/11", linha("Bills", "11", "5511900000003"));
+        assertEquals(2, ((ListView) tela.get().findViewById(R.id.minhaLista)).getAdapter().getCount());
     }
 
     @Test

@@ -13,10 +13,14 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static com.peltefen.powertournamentdbs.JogosTest.EU;
 import static com.peltefen.powertournamentdbs.JogosTest.proxima;
@@ -133,12 +137,18 @@ public class TorneioDeCartasTest {
             }
             placar = lutar(main, maisForte, placar, u + 1);
         }
+        String pontos = Integer.toString(placar[0] + 1);
+        // outro jogador já está no ranking com o mesmo total
+        Map<String, Object> vegeta = new HashMap<>();
+        vegeta.put("nome", "Vegeta");
+        vegeta.put("pontos", pontos);
+        Apoio.gravar("Ranking/" + pontos, vegeta);
         passar(Duration.ofMinutes(11));
 
-        String pontos = Integer.toString(placar[0] + 1);
         assertEquals(pontos, Apoio.ler("Pontuacao2/" + EU + "/Pontos"));
-        assertEquals("Goku", Apoio.ler("Ranking/" + pontos + "/nome"));
-        assertEquals(EU, Apoio.ler("Ranking/" + pontos + "/numero"));
+        assertEquals("Goku", Apoio.ler("Ranking/" + EU + "/nome"));
+        assertEquals(pontos, Apoio.ler("Ranking/" + EU + "/pontos"));
+        assertEquals("Vegeta", Apoio.ler("Ranking/" + pontos + "/nome"));
         tocarEVoltar(Apoio.abrir(Ganhar.class, proxima(main, Ganhar.class)), "Você ganhou! Tocar música");
     }
 
@@ -170,6 +180,27 @@ public class TorneioDeCartasTest {
         assertEquals("0:00", texto(main, R.id.tempo));
         assertTrue(SystemClock.uptimeMillis() - inicio < Duration.ofMinutes(7).toMillis());
         proxima(main, placar[0] > placar[1] ? Ganhar.class : Perder.class);
+    }
+
+    /** Ir ao Ranking e voltar logo: a contagem segue no ritmo de um segundo. */
+    @Test
+    public void voltarDoRankingNaoAceleraATemporizacao() {
+        Jogos jogos = JogosTest.abrirJogos("Goku");
+        Apoio.clicar(jogos, "Torneio de cartas");
+        ActivityController<MainActivity> primeira = Robolectric.buildActivity(MainActivity.class,
+                proxima(jogos, MainActivity.class)).setup();
+        MainActivity main = primeira.get();
+        Apoio.clicar(main, main.getString(R.string.botao_start));
+        passar(Duration.ofSeconds(5));
+        Apoio.clicar(main, "Ranking");
+        Ranking ranking = Apoio.abrir(Ranking.class, proxima(main, Ranking.class));
+        ranking.onBackPressed();
+        MainActivity de_novo = Apoio.abrir(MainActivity.class, proxima(ranking, MainActivity.class));
+        primeira.pause().stop().destroy(); // o Android encerra a tela que terminou
+        passar(Duration.ofSeconds(60));
+        String[] tempo = texto(de_novo, R.id.tempo).split(":");
+        int restante = Integer.parseInt(tempo[0]) * 60 + Integer.parseInt(tempo[1]);
+        assertTrue(restante + "s", restante >= 9 * 60 + 56 - 61);
     }
 
     @Test

@@ -147,8 +147,9 @@ public class InicialPuzzle6 extends AppCompatActivity {
             public void run() {
                 // mudar is static and shared with swap(): it stays true while the puzzle is
                 // unsolved and is cleared by isSolved() in swap(), by proximo() and by
-                // onBackPressed(), which stops this timer.
-                if (mudar == true) {
+                // onBackPressed(). A new copy of the level sets it again, so a level that is
+                // finishing stops its own timer here.
+                if (mudar == true && !isFinishing()) {
                     progress++;
                     progressBar.setProgress(progress);
                     // 60 ticks of 2 seconds give the player 120 seconds, matching
@@ -338,9 +339,9 @@ public class InicialPuzzle6 extends AppCompatActivity {
         int novapontuacao = Integer.parseInt(vitorias.getDadosUsuario().get("vitorias")) + 30;
         String novos = Integer.toString(novapontuacao);
         vitorias.salvarUsuarioPreferencia(novos, "0");
-        // The Ranking entry is keyed by the score string, so setValue replaces any entry already
-        // stored under the same score.
-        FirebaseDatabase.getInstance().getReference().child("Ranking").child(novos).setValue(new RankingLista(imagem, nome, novos, meuNumero));
+        // The Ranking entry is keyed by the player's number, so setValue replaces only that
+        // player's earlier entry; the score is its priority, which orders the list.
+        FirebaseDatabase.getInstance().getReference().child("Ranking").child(meuNumero).setValue(new RankingLista(imagem, nome, novos, meuNumero), novapontuacao);
         FirebaseDatabase.getInstance().getReference().child("Pontuacao2").child(meuNumero).child("Pontos").setValue(novos);
     }
 

@@ -139,7 +139,9 @@ public class InicialPuzzle7 extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mudar) {
+                // A new copy of the level sets the static flag again, so a level that is
+                // finishing stops its own timer here.
+                if (mudar && !isFinishing()) {
                     progress++;
                     progressBar.setProgress(progress);
 
@@ -340,11 +342,11 @@ public class InicialPuzzle7 extends AppCompatActivity {
         vitorias.salvarUsuarioPreferencia(p, v);
 
         DatabaseReference pontosF = FirebaseDatabase.getInstance().getReference();
-        // Ranking entries are keyed by the score string, so a later write with the same score
-        // replaces the earlier entry.
+        // Ranking entries are keyed by the player's number, so a later write replaces only that
+        // player's entry; the score is its priority, which orders the list.
         DatabaseReference rankings = pontosF.child("Ranking")
-                .child(p);
-        rankings.setValue(new RankingLista(imagem, nome, p, meuNumero));
+                .child(meuNumero);
+        rankings.setValue(new RankingLista(imagem, nome, p, meuNumero), pontosAtuais);
 
         DatabaseReference ranking = FirebaseDatabase.getInstance().getReference();
         ranking.child("Pontuacao2")

@@ -123,7 +123,9 @@ public class InicialPuzzle8 extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mudar) {
+                // A new copy of the level sets the static flag again, so a level that is
+                // finishing stops its own timer here.
+                if (mudar && !isFinishing()) {
                     progress++;
                     progressBar.setProgress(progress);
 
@@ -302,8 +304,8 @@ public class InicialPuzzle8 extends AppCompatActivity {
 
         DatabaseReference pontosF = FirebaseDatabase.getInstance().getReference();
         DatabaseReference rankings = pontosF.child("Ranking")
-                .child(p);
-        rankings.setValue(new RankingLista(imagem, nome, p, meuNumero));
+                .child(meuNumero);
+        rankings.setValue(new RankingLista(imagem, nome, p, meuNumero), pontosAtuais);
 
         DatabaseReference ranking = FirebaseDatabase.getInstance().getReference();
         ranking.child("Pontuacao2")
