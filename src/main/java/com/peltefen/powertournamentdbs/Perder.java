@@ -90,10 +90,13 @@ public class Perder extends AppCompatActivity {
             }
         });
         perder = soundPool.load(this, R.raw.fundoaudio,1);
-        // Start playback once the sound is loaded, retrying every second
+        // Start playback once the sound is loaded, retrying every second while the screen is open
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 if (loaded==true){
                     play=true;
                     float leftvol=volume;
@@ -104,5 +107,11 @@ public class Perder extends AppCompatActivity {
                 }
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
     }
 }

@@ -187,6 +187,9 @@ public class Torneio extends AppCompatActivity {
     private int slotPower82;
     private int slotPower83;
     private boolean lista=false;
+    // The search listeners of the last press, removed on the next press and when the screen goes.
+    private ChildEventListener ouvinteChave;
+    private ValueEventListener ouvinteLista;
 
 
     @Override
@@ -424,16 +427,19 @@ public class Torneio extends AppCompatActivity {
         umavez = true;
         final Query query = FirebaseDatabase.getInstance().getReference().child("Torneio");
         // Ordering by value and keeping only the last child picks one entry from the list. Its key
-        // is then looked up inside a listener on the full list, which can fire many times, because
-        // a new value listener is added each time onChildAdded runs.
+        // is then looked up in one read of the full list, each time onChildAdded runs.
         final Query chave = query.orderByValue().limitToLast(1);
-        chave.addChildEventListener(new ChildEventListener() {
+        if (ouvinteChave != null) {
+            chave.removeEventListener(ouvinteChave);
+            query.removeEventListener(ouvinteLista);
+        }
+        ouvinteChave = chave.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
 
                 final String pegarValor= dataSnapshot.getKey();
 
-                query.addValueEventListener(new ValueEventListener() {
+                query.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -507,7 +513,7 @@ public class Torneio extends AppCompatActivity {
         });
         // This second listener covers the empty-list case on its own: with no children,
         // onChildAdded above never fires, so without it the picker would never open.
-        query.addValueEventListener(new ValueEventListener() {
+        ouvinteLista = query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -1997,6 +2003,7 @@ public  void selecionarUni910 (View view){
         // The picker is hidden before the write, so a second tap cannot post a second pick from
         // the same panel.
         verListas.setVisibility(View.GONE);
+        lista=false;
 
         String power = "PW " + Integer.toString(pegarPder);
 
@@ -2030,5 +2037,14 @@ public  void selecionarUni910 (View view){
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        adapter.cleanup();
+        if (ouvinteChave != null) {
+            Query query = FirebaseDatabase.getInstance().getReference().child("Torneio");
+            query.orderByValue().limitToLast(1).removeEventListener(ouvinteChave);
+            query.removeEventListener(ouvinteLista);
+        }
+        super.onDestroy();
+    }
 }

@@ -13,7 +13,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -103,6 +105,38 @@ public class TorneioTest {
         Apoio.rodar();
         proxima(torneio, tela);
         assertEquals(OUTRO, Paginas.numeroVariadoParaPerfil);
+    }
+
+    /** Procurar de novo não soma ouvintes: quando outro jogador entra, abre a lista sem avisos velhos. */
+    @Test
+    public void procurarDuasVezesEsperaOutroJogadorUmaVez() {
+        FirebaseDatabase.getInstance().getReference("Torneio").push().setValue(entrada("ZABUTO", EU));
+        Torneio torneio = abrirTorneio();
+        Apoio.clicar(torneio, "Procurar oponente");
+        Apoio.clicar(torneio, "Procurar oponente");
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        FirebaseDatabase.getInstance().getReference("Torneio").push().setValue(entrada("JIREN", OUTRO));
+        Apoio.rodar();
+        assertEquals(View.VISIBLE, torneio.findViewById(R.id.universolayout).getVisibility());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    /** Fechada a tela, o banco não a chama mais: nem a lista nem a procura. */
+    @Test
+    public void fecharATelaSoltaOsOuvintes() {
+        FirebaseDatabase.getInstance().getReference("Torneio").push().setValue(entrada("ZABUTO", EU));
+        Jogos jogos = JogosTest.abrirJogos("Goku");
+        Apoio.clicar(jogos, "Torneio");
+        ActivityController<Torneio> tela = Robolectric.buildActivity(Torneio.class, proxima(jogos, Torneio.class)).setup();
+        Apoio.rodar();
+        Apoio.clicar(tela.get(), "Procurar oponente");
+        tela.pause().stop().destroy();
+
+        FirebaseDatabase.getInstance().getReference("Torneio").push().setValue(entrada("JIREN", OUTRO));
+        Apoio.rodar();
+        assertEquals(1, ((ListView) tela.get().findViewById(R.id.torneioList)).getAdapter().getCount());
+        assertEquals(View.GONE, tela.get().findViewById(R.id.universolayout).getVisibility());
     }
 
     @Test
