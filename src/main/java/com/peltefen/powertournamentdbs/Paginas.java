@@ -1806,7 +1806,7 @@ public class Paginas extends AppCompatActivity {
                 String pegarDataAtual = formatador.format(data2);
 
                 Uri uri = data.getData();
-                final StorageReference pegarMinhaImagemPerfil = storage.child("AudiosJapones").child(meuN +"_"+pegarDataAtual+"_"+"meuAudio.mp3");
+                final StorageReference pegarMinhaImagemPerfil = storage.child("AudiosJapones").child(meuN +"_"+pegarDataAtual+"_"+FirebaseDatabase.getInstance().getReference().push().getKey()+"_"+"meuAudio.mp3");
                 pegarMinhaImagemPerfil.putFile(uri).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {

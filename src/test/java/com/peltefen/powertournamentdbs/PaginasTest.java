@@ -151,6 +151,16 @@ public class PaginasTest {
         Apoio.rodar();
         assertEquals(View.VISIBLE, linha(p, R.id.listamensagem, 0).findViewById(R.id.linhaImagem4).getVisibility());
         assertEquals(View.VISIBLE, linha(p, R.id.listamensagem, 1).findViewById(R.id.audioPlay).getVisibility());
+
+        // um segundo áudio no mesmo dia não toma o arquivo do primeiro
+        Files.write(arquivo.toPath(), new byte[]{4, 5});
+        Apoio.clicar(p, "+");
+        Apoio.clicar(p, "+");
+        Apoio.clicar(p, "Áudio");
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(arquivo)));
+        Apoio.rodar();
+        Object primeiro = ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) Apoio.ler("Usuarios/" + EU + "/MinhaLinhaDoTempo")).values().toArray()[1]).get("linkaudio");
+        assertEquals(3, new File(Uri.parse((String) primeiro).getPath()).length());
     }
 
     @Test
