@@ -12,7 +12,7 @@ public class SalvarContarOponentes {
 
     //crima o modo de prefencias desse arquivo
 
-    private int MODE = 0;
+    private int MODE = Context.MODE_PRIVATE;
 
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
