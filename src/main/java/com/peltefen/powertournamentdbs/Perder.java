@@ -36,7 +36,7 @@ public class Perder extends AppCompatActivity {
         //Ligar Tela
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //Audio
-        carregarSoundPoll();
+        carregarSoundPool();
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -45,9 +45,7 @@ public class Perder extends AppCompatActivity {
 
     public void tocar(View view) {
         if(loaded && !play){
-            float leftvol=volume;
-            float rightvol=volume;
-            myStreamId=soundPool.play(perder,leftvol,rightvol,1,0,1.0f);
+            myStreamId=soundPool.play(perder,volume,volume,1,0,1.0f);
             play=true;
 
         }else {
@@ -68,7 +66,7 @@ public class Perder extends AppCompatActivity {
         finish();
 
     }
-    public void carregarSoundPoll() {
+    public void carregarSoundPool() {
         audioManager = (AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
         volume = (float)audioManager.getStreamVolume(streamType)/audioManager.getStreamMaxVolume(streamType);
         this.setVolumeControlStream(streamType);
@@ -97,11 +95,9 @@ public class Perder extends AppCompatActivity {
                 if (isFinishing()) {
                     return;
                 }
-                if (loaded==true){
+                if (loaded){
                     play=true;
-                    float leftvol=volume;
-                    float rightvol=volume;
-                    myStreamId=soundPool.play(perder,leftvol,rightvol,1,0,1.0f);
+                    myStreamId=soundPool.play(perder,volume,volume,1,0,1.0f);
                 } else {
                     new Handler().postDelayed(this, 1000);
                 }

@@ -173,16 +173,16 @@ public class Ranking extends AppCompatActivity {
 
         int posicaoDoItem = listView.getPositionForView(pegarLayoutPai);
 
-        adapter.getRef(posicaoDoItem).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+        adapter.getRef(posicaoDoItem).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
 
-                String id = snapshot.child("pontos").getValue().toString();
+                String pontos = snapshot.child("pontos").getValue().toString();
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.compartilhar1) + " " + id + " " + getString(R.string.compartilhar2)+"\n\n" + "https://play.google.com/store/apps/details?id=com.peltefen.powertournamentdbs");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.compartilhar1) + " " + pontos + " " + getString(R.string.compartilhar2)+"\n\n" + "https://play.google.com/store/apps/details?id=com.peltefen.powertournamentdbs");
 
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, getString(R.string.compartilhar3)));
@@ -214,7 +214,7 @@ public class Ranking extends AppCompatActivity {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Ranking.this);
 
         //instanciar o alert dialog
-        android.support.v7.app.AlertDialog monitrar;
+        android.support.v7.app.AlertDialog alerta;
 
         //criar o dialog
         builder.setTitle("Alerta!")
@@ -242,8 +242,8 @@ public class Ranking extends AppCompatActivity {
                 });
 
         //exibir o alert dialog
-        monitrar = builder.create();
-        monitrar.show();
+        alerta = builder.create();
+        alerta.show();
 
 
     }
@@ -256,18 +256,18 @@ public class Ranking extends AppCompatActivity {
 
 
         SalvarContarOponentes contarPlay1Play2 = new SalvarContarOponentes(this);
-        SalvarTempo savarTempo = new SalvarTempo(this);
+        SalvarTempo salvarTempo = new SalvarTempo(this);
 
         MainActivity.comecar = true;
 
         pegarVitorias = vitorias.getDadosUsuario().get("vitorias");
         vitorias.salvarUsuarioPreferencia(pegarVitorias, "0");
 
-        savarTempo.salvarUsuarioPreferencia("0", "0");
+        salvarTempo.salvarUsuarioPreferencia("0", "0");
         contarPlay1Play2.salvarUsuarioPreferencia("0", "0");
 
 
-        adapter.getRef(posicaoDoItem).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+        adapter.getRef(posicaoDoItem).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 

@@ -111,7 +111,7 @@ public class InicialPuzzle6 extends AppCompatActivity {
                                               // anuncio chooses where the player goes after the
                                               // interstitial: true moves on to InicialPuzzle7,
                                               // false restarts this level, as set by repita().
-                                              if (anuncio == true) {
+                                              if (anuncio) {
                                                   Intent intent = new Intent(InicialPuzzle6.this, InicialPuzzle7.class);
                                                   startActivity(intent);
                                                   finish();
@@ -149,7 +149,7 @@ public class InicialPuzzle6 extends AppCompatActivity {
                 // unsolved and is cleared by isSolved() in swap(), by proximo() and by
                 // onBackPressed(). A new copy of the level sets it again, so a level that is
                 // finishing stops its own timer here.
-                if (mudar == true && !isFinishing()) {
+                if (mudar && !isFinishing()) {
                     progress++;
                     progressBar.setProgress(progress);
                     // 60 ticks of 2 seconds give the player 120 seconds, matching
@@ -374,7 +374,7 @@ public class InicialPuzzle6 extends AppCompatActivity {
             if (direction.equals(right)) {
                 swap(context, position, 1);
             } else if (direction.equals(down)) {
-                swap(context, position, 4);
+                swap(context, position, COLUMNS);
             } else {
                 return;
             }
@@ -384,7 +384,7 @@ public class InicialPuzzle6 extends AppCompatActivity {
             if (direction.equals(left)) {
                 swap(context, position, -1);
             } else if (direction.equals(down)) {
-                swap(context, position, 4);
+                swap(context, position, COLUMNS);
             } else if (direction.equals(right)) {
                 swap(context, position, 1);
             } else {
@@ -397,19 +397,19 @@ public class InicialPuzzle6 extends AppCompatActivity {
             if (direction.equals(left)) {
                 swap(context, position, -1);
             } else if (direction.equals(down)) {
-                swap(context, position, 4);
+                swap(context, position, COLUMNS);
             } else {
                 return;
             }
 
-        } else if ((position > (COLUMNS - 1)) && (position < (DIMENSIONS - 4)) && ((position % COLUMNS) == 0)) {
+        } else if ((position > (COLUMNS - 1)) && (position < (DIMENSIONS - COLUMNS)) && ((position % COLUMNS) == 0)) {
 
             if (direction.equals(up)) {
                 swap(context, position, -COLUMNS);
             } else if (direction.equals(right)) {
                 swap(context, position, 1);
             } else if (direction.equals(down)) {
-                swap(context, position, 4);
+                swap(context, position, COLUMNS);
             } else {
                 return;
             }
@@ -430,7 +430,7 @@ public class InicialPuzzle6 extends AppCompatActivity {
                 return;
             }
 
-        } else if (position == (DIMENSIONS - 4)) {
+        } else if (position == (DIMENSIONS - COLUMNS)) {
 
             if (direction.equals(up)) {
                 swap(context, position, -COLUMNS);
@@ -440,7 +440,7 @@ public class InicialPuzzle6 extends AppCompatActivity {
                 return;
             }
 
-        } else if ((position < (DIMENSIONS - 1)) && (position > (DIMENSIONS - 4))) {
+        } else if ((position < (DIMENSIONS - 1)) && (position > (DIMENSIONS - COLUMNS))) {
 
 
             if (direction.equals(up)) {
