@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
             universo11Power9, universo11Power10;
     private ImageView imageView1, imageView2;
     private TextView jogadores;
-    private Button inicialer;
+    private Button botaoInicial;
     private EliminarUniversos eliminarUniversos;
     private Salvar salvar;
     private Vitorias vitorias;
@@ -133,11 +133,11 @@ public class MainActivity extends AppCompatActivity {
             univ4 = true, univ6 = true, univ7 = true, univ9 = true, univ10 = true, univ11 = true;
 
     private static boolean audio = true;
-    private int contar, fazerRadom;
+    private int contar, poderOponente;
     private String pegarNumero, pegarVitorias, pegarPartidas, pegarVitorias2, pegarCont1,
             pegarCont2, pegarPoder2, pegarPoder3, pegarImagem2, pegarImagem3,
             pegarPoderPlay1;
-    private int pegarPder;
+    private int pegarPoder;
     private Long chatEspanholCount, chatPortuguesCount, chatJaponesCount, chatInglesCount;
     public static String amigosJogar;
     private Preferencias preferencias;
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
         progresso = (LinearLayout) findViewById(R.id.progressoOponente);
 
         verListas = (ScrollView) findViewById(R.id.universolayout);
-        inicialer = (Button) findViewById(R.id.inicial);
+        botaoInicial = (Button) findViewById(R.id.inicial);
 
         databaseReference = FirebaseDatabase.getInstance().getReference();
 
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
         pararTempo = true;
 
         // A missing universo2 key means first launch, so every universe entry is seeded with "0".
-        universo2 = (String) eliminarUniversos.getDadosUsuario().get("universo2");
+        universo2 = eliminarUniversos.getDadosUsuario().get("universo2");
         if (universo2 == null) {
             eliminarUniversos.salvarUsuarioPreferencia("0", "0", "0",
                     "0", "0", "0", "0", "0");
@@ -223,13 +223,13 @@ public class MainActivity extends AppCompatActivity {
         ganhar = (LinearLayout) findViewById(R.id.ganhou);
         win = (TextView) findViewById(R.id.won);
 
-        String play1 = (String) salvarContarOponentes.getDadosUsuario().get("play1");
-        String play2 = (String) salvarContarOponentes.getDadosUsuario().get("play2");
-        pegarCont1 = (String) contarPlay1Play2.getDadosUsuario().get("play1");
-        pegarCont2 = (String) contarPlay1Play2.getDadosUsuario().get("play2");
-        pegarNumero = (String) salvar.getDadosUsuario().get("numero");
-        pegarVitorias = (String) vitorias.getDadosUsuario().get("vitorias");
-        pegarPartidas = (String) vitorias.getDadosUsuario().get("partidads");
+        String play1 = salvarContarOponentes.getDadosUsuario().get("play1");
+        String play2 = salvarContarOponentes.getDadosUsuario().get("play2");
+        pegarCont1 = contarPlay1Play2.getDadosUsuario().get("play1");
+        pegarCont2 = contarPlay1Play2.getDadosUsuario().get("play2");
+        pegarNumero = salvar.getDadosUsuario().get("numero");
+        pegarVitorias = vitorias.getDadosUsuario().get("vitorias");
+        pegarPartidas = vitorias.getDadosUsuario().get("partidads");
 
         imageView1 = (ImageView) findViewById(R.id.play1);
         imageView2 = (ImageView) findViewById(R.id.play2);
@@ -237,8 +237,8 @@ public class MainActivity extends AppCompatActivity {
         play2Text = (TextView) findViewById(R.id.pwPlay2);
         mPlay1 = (ImageView) findViewById(R.id.eliminadoPlay1);
         mPlay2 = (ImageView) findViewById(R.id.eliminadoPlay2);
-        minutos = (String) salvarTempo.getDadosUsuario().get("minutos");
-        segundos = (String) salvarTempo.getDadosUsuario().get("segundos");
+        minutos = salvarTempo.getDadosUsuario().get("minutos");
+        segundos = salvarTempo.getDadosUsuario().get("segundos");
 
         // The three states are: no saved timer (first run), a timer saved at 0:00 (finished, so
         // offer start), and anything else (a round in progress, so resume the countdown).
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity {
                     .load(R.drawable.guerreiros2)
                     .into(imageView2);
         } else if (minutos.equals("0") && segundos.equals("0")) {
-            inicialer.setText(getString(R.string.botao_start));
+            botaoInicial.setText(getString(R.string.botao_start));
             Glide.with(MainActivity.this)
                     .load(R.drawable.guerreiros)
                     .into(imageView1);
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
                     .into(imageView2);
 
         } else {
-            inicialer.setText(getString(R.string.novo_raund));
+            botaoInicial.setText(getString(R.string.novo_raund));
             comecar = false;
             Glide.with(MainActivity.this)
                     .load(R.drawable.tocar)
@@ -328,13 +328,13 @@ public class MainActivity extends AppCompatActivity {
                                 casa.add(casaNumero);
                             }
 
-                            pegarVitorias = (String) vitorias.getDadosUsuario().get("vitorias");
+                            pegarVitorias = vitorias.getDadosUsuario().get("vitorias");
                             // Clears the stored bout count to "0" while keeping total wins, so the
                             // next inicio sees partidads == "0" and can start.
                             vitorias.salvarUsuarioPreferencia(pegarVitorias, "0");
 
-                            pegarCont1 = (String) contarPlay1Play2.getDadosUsuario().get("play1");
-                            pegarCont2 = (String) contarPlay1Play2.getDadosUsuario().get("play2");
+                            pegarCont1 = contarPlay1Play2.getDadosUsuario().get("play1");
+                            pegarCont2 = contarPlay1Play2.getDadosUsuario().get("play2");
                             // The score is read before being zeroed so the winner can still be
                             // decided from it.
                             contarPlay1Play2.salvarUsuarioPreferencia("0", "0");
@@ -344,9 +344,9 @@ public class MainActivity extends AppCompatActivity {
                             // to the losing screen.
                             if (Integer.parseInt(pegarCont1) > Integer.parseInt(pegarCont2)) {
 
-                                String imagem = (String) salvar.getDadosUsuario().get("imagem");
-                                String nome = (String) salvar.getDadosUsuario().get("nome");
-                                String numero = (String) salvar.getDadosUsuario().get("numero");
+                                String imagem = salvar.getDadosUsuario().get("imagem");
+                                String nome = salvar.getDadosUsuario().get("nome");
+                                String numero = salvar.getDadosUsuario().get("numero");
 
                                 // Each player has one entry under "Ranking", keyed by the number,
                                 // and the incremented total wins is its priority, which orders the
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 // Throws a NullPointerException in Firebase's child() if no phone
                                 // number is stored.
-                                String telefone = (String) preferencias.getDadosUsuario().get("telefone");
+                                String telefone = preferencias.getDadosUsuario().get("telefone");
 
                                 FirebaseDatabase.getInstance().getReference().child("Pontuacao2")
                                         .child(telefone).child("Pontos").setValue(pegarVitorias);
@@ -413,11 +413,11 @@ public class MainActivity extends AppCompatActivity {
 
         textViewNome = (TextView) findViewById(R.id.mMeunome);
         salvar = new Salvar(MainActivity.this);
-        String nome = (String) salvar.getDadosUsuario().get("nome");
+        String nome = salvar.getDadosUsuario().get("nome");
         textViewNome.setText(nome);
         minhaImagem = (RelativeLayout) findViewById(R.id.imageVisibilte);
         verFoto = (ImageView) findViewById(R.id.fotoGrande);
-        carregarSoundPoll();
+        carregarSoundPool();
 
         // The static flag makes the intro sound play once per process, not on every recreation of
         // this activity.
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity {
      * Builds the SoundPool and loads every effect. loaded is set when any sample finishes loading,
      * not when all of them have, so an early play() of a not-yet-loaded id can stay silent.
      */
-    public void carregarSoundPoll() {
+    public void carregarSoundPool() {
 
         // AudioManager audio settings for adjusting the volume
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
         this.setVolumeControlStream(streamType);
 
         // For Android SDK >= 21
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             AudioAttributes audioAttrib = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
 
@@ -496,18 +496,16 @@ public class MainActivity extends AppCompatActivity {
         minhaImagem.setVisibility(View.GONE);
         if (loaded) {
 
-            float volumult = volume;
-            myStreamId = this.soundPool.play(this.double_pop, volumult,
-                    volumult, 1, 0, 1f);
+            myStreamId = this.soundPool.play(this.double_pop, volume,
+                    volume, 1, 0, 1f);
         }
     }
 
     public void playAgainst(View v) {
         if (loaded) {
 
-            float volumult = volume;
-            myStreamId = this.soundPool.play(this.double_pop, volumult,
-                    volumult, 1, 0, 1f);
+            myStreamId = this.soundPool.play(this.double_pop, volume,
+                    volume, 1, 0, 1f);
         }
         pararTempo = false;
         startActivity(new Intent(MainActivity.this, Ranking.class));
@@ -523,16 +521,15 @@ public class MainActivity extends AppCompatActivity {
         contar = 0;
         if (loaded) {
 
-            float volumult = volume;
-            myStreamId = this.soundPool.play(this.double_pop, volumult,
-                    volumult, 1, 0, 1f);
+            myStreamId = this.soundPool.play(this.double_pop, volume,
+                    volume, 1, 0, 1f);
         }
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progresso);
         progressBar.setVisibility(View.VISIBLE);
 
         minhaImagem.setVisibility(View.VISIBLE);
 
-        String imagem = (String) salvar.getDadosUsuario().get("imagem");
+        String imagem = salvar.getDadosUsuario().get("imagem");
 
         ativar = true;
         minhaImagem.setVisibility(View.VISIBLE);
@@ -547,7 +544,7 @@ public class MainActivity extends AppCompatActivity {
             q.orderByValue().limitToFirst(1).addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                    String id = dataSnapshot.getKey().toString();
+                    String id = dataSnapshot.getKey();
 
                     // The count is fetched asynchronously, so the check below uses the count from
                     // an earlier callback, or skips when none has arrived yet.
@@ -599,7 +596,7 @@ public class MainActivity extends AppCompatActivity {
             q1.orderByValue().limitToFirst(1).addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                    String id = dataSnapshot.getKey().toString();
+                    String id = dataSnapshot.getKey();
 
                     q1.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
@@ -650,7 +647,7 @@ public class MainActivity extends AppCompatActivity {
             q2.orderByValue().limitToFirst(1).addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                    String id = dataSnapshot.getKey().toString();
+                    String id = dataSnapshot.getKey();
 
                     q2.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
@@ -700,7 +697,7 @@ public class MainActivity extends AppCompatActivity {
             q3.orderByValue().limitToFirst(1).addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                    String id = dataSnapshot.getKey().toString();
+                    String id = dataSnapshot.getKey();
 
                     q3.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
@@ -760,9 +757,8 @@ public class MainActivity extends AppCompatActivity {
         if (amigosJogar.equals(getString(R.string.robor))) {
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.robot, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.robot, volume,
+                        volume, 1, 0, 1f);
             }
 
             minhaImagem.setVisibility(View.VISIBLE);
@@ -772,16 +768,15 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.double_pop, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.double_pop, volume,
+                        volume, 1, 0, 1f);
             }
             ProgressBar progressBar2 = (ProgressBar) findViewById(R.id.progresso);
             progressBar2.setVisibility(View.VISIBLE);
 
             minhaImagem.setVisibility(View.VISIBLE);
 
-            String imagem = (String) salvar.getDadosUsuario().get("imagem");
+            String imagem = salvar.getDadosUsuario().get("imagem");
 
             if (pegarImagem == null) {
                 pegarImagem = "https://1.bp.blogspot.com/-9dD50vQZ5jg/Wo6f6-s2v4I/AAAAAAAAArI/SVxGeQzyFVwBYiIMDHFsKde2DgXBRabcACLcBGAs/s1600/fotoperfil.png";
@@ -797,9 +792,8 @@ public class MainActivity extends AppCompatActivity {
 
         if (loaded) {
 
-            float volumult = volume;
-            myStreamId = this.soundPool.play(this.daishi, volumult,
-                    volumult, 1, 0, 1f);
+            myStreamId = this.soundPool.play(this.daishi, volume,
+                    volume, 1, 0, 1f);
         }
     }
 
@@ -807,9 +801,8 @@ public class MainActivity extends AppCompatActivity {
 
         if (loaded) {
 
-            float volumult = volume;
-            myStreamId = this.soundPool.play(this.zeno, volumult,
-                    volumult, 1, 0, 1f);
+            myStreamId = this.soundPool.play(this.zeno, volume,
+                    volume, 1, 0, 1f);
         }
     }
 
@@ -817,9 +810,8 @@ public class MainActivity extends AppCompatActivity {
 
         if (loaded) {
 
-            float volumult = volume;
-            myStreamId = this.soundPool.play(this.zeno2, volumult,
-                    volumult, 1, 0, 1f);
+            myStreamId = this.soundPool.play(this.zeno2, volume,
+                    volume, 1, 0, 1f);
         }
     }
 
@@ -830,8 +822,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void inicio(View v) {
 
-        pegarPartidas = (String) vitorias.getDadosUsuario().get("partidads");
-        pegarVitorias = (String) vitorias.getDadosUsuario().get("vitorias");
+        pegarPartidas = vitorias.getDadosUsuario().get("partidads");
+        pegarVitorias = vitorias.getDadosUsuario().get("vitorias");
 
         if (pegarPartidas.equals("0") && comecar) {
             comecar = false;
@@ -853,13 +845,12 @@ public class MainActivity extends AppCompatActivity {
 
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.torneio, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.torneio, volume,
+                        volume, 1, 0, 1f);
             }
 
-            minutos = (String) salvarTempo.getDadosUsuario().get("minutos");
-            segundos = (String) salvarTempo.getDadosUsuario().get("segundos");
+            minutos = salvarTempo.getDadosUsuario().get("minutos");
+            segundos = salvarTempo.getDadosUsuario().get("segundos");
             minutos2 = Integer.parseInt(minutos);
             segundos2 = Integer.parseInt(segundos);
 
@@ -910,20 +901,20 @@ public class MainActivity extends AppCompatActivity {
                                 casa.add(casaNumero);
                             }
 
-                            pegarVitorias = (String) vitorias.getDadosUsuario().get("vitorias");
+                            pegarVitorias = vitorias.getDadosUsuario().get("vitorias");
 
                             vitorias.salvarUsuarioPreferencia(pegarVitorias, "0");
 
-                            pegarCont1 = (String) contarPlay1Play2.getDadosUsuario().get("play1");
-                            pegarCont2 = (String) contarPlay1Play2.getDadosUsuario().get("play2");
+                            pegarCont1 = contarPlay1Play2.getDadosUsuario().get("play1");
+                            pegarCont2 = contarPlay1Play2.getDadosUsuario().get("play2");
                             contarPlay1Play2.salvarUsuarioPreferencia("0", "0");
                             casa = null;
 
                             if (Integer.parseInt(pegarCont1) > Integer.parseInt(pegarCont2)) {
 
-                                String imagem = (String) salvar.getDadosUsuario().get("imagem");
-                                String nome = (String) salvar.getDadosUsuario().get("nome");
-                                String numero = (String) salvar.getDadosUsuario().get("numero");
+                                String imagem = salvar.getDadosUsuario().get("imagem");
+                                String nome = salvar.getDadosUsuario().get("nome");
+                                String numero = salvar.getDadosUsuario().get("numero");
 
                                 pegarVitorias = Integer.toString(Integer.parseInt(pegarVitorias) + 1);
                                 vitorias.salvarUsuarioPreferencia(pegarVitorias, "0");
@@ -932,7 +923,7 @@ public class MainActivity extends AppCompatActivity {
                                         .child(numero).setValue(new RankingLista(imagem, nome,
                                         pegarVitorias, numero), Integer.parseInt(pegarVitorias));
 
-                                String telefone = (String) preferencias.getDadosUsuario().get("telefone");
+                                String telefone = preferencias.getDadosUsuario().get("telefone");
 
                                 FirebaseDatabase.getInstance().getReference().child("Pontuacao2")
                                         .child(telefone).child("Pontos").setValue(pegarVitorias);
@@ -961,7 +952,7 @@ public class MainActivity extends AppCompatActivity {
             }, 1000);
             mPlay1.setVisibility(View.GONE);
             mPlay2.setVisibility(View.GONE);
-            inicialer.setText(getString(R.string.novo_raund));
+            botaoInicial.setText(getString(R.string.novo_raund));
             play2Text.setText("PW 0");
             play1Text.setText("PW 0");
 
@@ -975,9 +966,8 @@ public class MainActivity extends AppCompatActivity {
 
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.double_pop, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.double_pop, volume,
+                        volume, 1, 0, 1f);
             }
 
             mPlay1.setVisibility(View.GONE);
@@ -1019,20 +1009,20 @@ public class MainActivity extends AppCompatActivity {
             uUniverso10 = 0;
             uUniverso11 = 0;
 
-            pegarVitorias = (String) vitorias.getDadosUsuario().get("vitorias");
+            pegarVitorias = vitorias.getDadosUsuario().get("vitorias");
 
             vitorias.salvarUsuarioPreferencia(pegarVitorias, "0");
 
-            pegarCont1 = (String) contarPlay1Play2.getDadosUsuario().get("play1");
-            pegarCont2 = (String) contarPlay1Play2.getDadosUsuario().get("play2");
+            pegarCont1 = contarPlay1Play2.getDadosUsuario().get("play1");
+            pegarCont2 = contarPlay1Play2.getDadosUsuario().get("play2");
             contarPlay1Play2.salvarUsuarioPreferencia("0", "0");
             casa = null;
 
             if (Integer.parseInt(pegarCont1) > Integer.parseInt(pegarCont2)) {
 
-                String imagem = (String) salvar.getDadosUsuario().get("imagem");
-                String nome = (String) salvar.getDadosUsuario().get("nome");
-                String numero = (String) salvar.getDadosUsuario().get("numero");
+                String imagem = salvar.getDadosUsuario().get("imagem");
+                String nome = salvar.getDadosUsuario().get("nome");
+                String numero = salvar.getDadosUsuario().get("numero");
 
                 pegarVitorias = Integer.toString(Integer.parseInt(pegarVitorias) + 1);
                 vitorias.salvarUsuarioPreferencia(pegarVitorias, "0");
@@ -1041,7 +1031,7 @@ public class MainActivity extends AppCompatActivity {
                         .child(numero).setValue(new RankingLista(imagem, nome,
                         pegarVitorias, numero), Integer.parseInt(pegarVitorias));
 
-                String telefone = (String) preferencias.getDadosUsuario().get("telefone");
+                String telefone = preferencias.getDadosUsuario().get("telefone");
 
                 FirebaseDatabase.getInstance().getReference().child("Pontuacao2")
                         .child(telefone).child("Pontos").setValue(pegarVitorias);
@@ -1060,7 +1050,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        pegarPartidas = (String) vitorias.getDadosUsuario().get("partidads");
+        pegarPartidas = vitorias.getDadosUsuario().get("partidads");
         // A plain string compare, so the count must be stored without leading zeros, exactly as
         // Integer.toString produces it.
         if (pegarPartidas.equals("83")) {
@@ -1072,9 +1062,8 @@ public class MainActivity extends AppCompatActivity {
 
             if (loaded) {
 
-                float volumyt = volume;
-                myStreamId = this.soundPool.play(this.double_pop, volumyt,
-                        volumyt, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.double_pop, volume,
+                        volume, 1, 0, 1f);
             }
             // Forces the live countdown to end within three seconds.
             minutos2 = 0;
@@ -1082,11 +1071,10 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (loaded) {
 
-                float volumyt = volume;
-                myStreamId = this.soundPool.play(this.double_pop, volumyt,
-                        volumyt, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.double_pop, volume,
+                        volume, 1, 0, 1f);
             }
-            pegarPartidas = (String) vitorias.getDadosUsuario().get("partidads");
+            pegarPartidas = vitorias.getDadosUsuario().get("partidads");
             if (pegarPartidas.equals("0") && comecar) {
                 View parentLayout = findViewById(android.R.id.content);
                 Snackbar snackbar = Snackbar.make(parentLayout, getString(R.string.snack_start), Snackbar.LENGTH_LONG);
@@ -1193,9 +1181,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.hakai, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.hakai, volume,
+                        volume, 1, 0, 1f);
             }
 
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.universo2);
@@ -1281,9 +1268,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.hakai, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.hakai, volume,
+                        volume, 1, 0, 1f);
             }
 
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.universo3);
@@ -1370,9 +1356,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.hakai, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.hakai, volume,
+                        volume, 1, 0, 1f);
             }
 
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.universo4);
@@ -1466,9 +1451,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.hakai, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.hakai, volume,
+                        volume, 1, 0, 1f);
             }
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.universo6);
             linearLayout.setVisibility(View.GONE);
@@ -1568,9 +1552,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.hakai, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.hakai, volume,
+                        volume, 1, 0, 1f);
             }
 
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.universo7);
@@ -1658,9 +1641,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.hakai, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.hakai, volume,
+                        volume, 1, 0, 1f);
             }
 
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.universo9);
@@ -1747,9 +1729,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.hakai, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.hakai, volume,
+                        volume, 1, 0, 1f);
             }
 
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.universo10);
@@ -1834,9 +1815,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.hakai, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.hakai, volume,
+                        volume, 1, 0, 1f);
             }
 
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.universo11);
@@ -1857,11 +1837,11 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni21);
         linearLayout.setVisibility(View.GONE);
-        // pegarPder carries the picked fighter's power into utilidade, so it must be set before
+        // pegarPoder carries the picked fighter's power into lutar, so it must be set before
         // the call.
-        pegarPder = universo2Power1;
+        pegarPoder = universo2Power1;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni22(View v) {
@@ -1874,8 +1854,8 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni22);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo2Power2;
-        utilidade();
+        pegarPoder = universo2Power2;
+        lutar();
     }
 
     public void selecionarUni23(View v) {
@@ -1888,9 +1868,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni23);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo2Power3;
+        pegarPoder = universo2Power3;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni24(View v) {
@@ -1903,9 +1883,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni24);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo2Power4;
+        pegarPoder = universo2Power4;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni25(View v) {
@@ -1918,9 +1898,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni25);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo2Power5;
+        pegarPoder = universo2Power5;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni26(View v) {
@@ -1933,9 +1913,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni26);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo2Power6;
+        pegarPoder = universo2Power6;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni27(View v) {
@@ -1948,9 +1928,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni27);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo2Power7;
+        pegarPoder = universo2Power7;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni28(View v) {
@@ -1963,9 +1943,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni28);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo2Power8;
+        pegarPoder = universo2Power8;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni29(View v) {
@@ -1978,9 +1958,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni29);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo2Power9;
+        pegarPoder = universo2Power9;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni210(View v) {
@@ -1993,9 +1973,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni210);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo2Power10;
+        pegarPoder = universo2Power10;
 
-        utilidade();
+        lutar();
     }
 
     //universo3
@@ -2009,9 +1989,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni31);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo3Power1;
+        pegarPoder = universo3Power1;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni32(View v) {
@@ -2024,9 +2004,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni32);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo3Power2;
+        pegarPoder = universo3Power2;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni33(View v) {
@@ -2039,9 +2019,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni33);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo3Power3;
+        pegarPoder = universo3Power3;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni34(View v) {
@@ -2054,9 +2034,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni34);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo3Power4;
+        pegarPoder = universo3Power4;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni35(View v) {
@@ -2069,9 +2049,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni35);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo3Power5;
+        pegarPoder = universo3Power5;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni36(View v) {
@@ -2084,9 +2064,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni36);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo3Power6;
+        pegarPoder = universo3Power6;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni37(View v) {
@@ -2099,9 +2079,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni37);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo3Power7;
+        pegarPoder = universo3Power7;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni38(View v) {
@@ -2114,9 +2094,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni38);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo3Power8;
+        pegarPoder = universo3Power8;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni39(View v) {
@@ -2129,9 +2109,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni39);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo3Power9;
+        pegarPoder = universo3Power9;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni310(View v) {
@@ -2144,9 +2124,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni310);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo3Power10;
+        pegarPoder = universo3Power10;
 
-        utilidade();
+        lutar();
     }
 
     //universo4
@@ -2160,9 +2140,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni41);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo4Power1;
+        pegarPoder = universo4Power1;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni42(View v) {
@@ -2175,9 +2155,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni42);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo4Power2;
+        pegarPoder = universo4Power2;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni43(View v) {
@@ -2190,9 +2170,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni43);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo4Power3;
+        pegarPoder = universo4Power3;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni44(View v) {
@@ -2205,9 +2185,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni44);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo4Power4;
+        pegarPoder = universo4Power4;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni45(View v) {
@@ -2220,9 +2200,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni45);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo4Power5;
+        pegarPoder = universo4Power5;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni46(View v) {
@@ -2235,9 +2215,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni46);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo4Power6;
+        pegarPoder = universo4Power6;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni47(View v) {
@@ -2250,9 +2230,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni47);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo4Power7;
+        pegarPoder = universo4Power7;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni48(View v) {
@@ -2265,9 +2245,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni48);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo4Power8;
+        pegarPoder = universo4Power8;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni49(View v) {
@@ -2280,8 +2260,8 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni49);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo4Power9;
-        utilidade();
+        pegarPoder = universo4Power9;
+        lutar();
     }
 
     public void selecionarUni410(View v) {
@@ -2294,9 +2274,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni410);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo4Power10;
+        pegarPoder = universo4Power10;
 
-        utilidade();
+        lutar();
     }
 
     //universo6
@@ -2310,9 +2290,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni61);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo6Power1;
+        pegarPoder = universo6Power1;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni62(View v) {
@@ -2325,9 +2305,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni62);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo6Power2;
+        pegarPoder = universo6Power2;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni63(View v) {
@@ -2340,9 +2320,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni63);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo6Power3;
+        pegarPoder = universo6Power3;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni64(View v) {
@@ -2355,9 +2335,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni64);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo6Power4;
+        pegarPoder = universo6Power4;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni65(View v) {
@@ -2370,9 +2350,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni65);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo6Power5;
+        pegarPoder = universo6Power5;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni66(View v) {
@@ -2385,9 +2365,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni66);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo6Power6;
+        pegarPoder = universo6Power6;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni67(View v) {
@@ -2400,9 +2380,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni67);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo6Power7;
+        pegarPoder = universo6Power7;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni68(View v) {
@@ -2415,9 +2395,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni68);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo6Power8;
+        pegarPoder = universo6Power8;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni69(View v) {
@@ -2430,9 +2410,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni69);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo6Power9;
+        pegarPoder = universo6Power9;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni610(View v) {
@@ -2445,9 +2425,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni610);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo6Power10;
+        pegarPoder = universo6Power10;
 
-        utilidade();
+        lutar();
     }
 
     /**
@@ -2463,9 +2443,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni612);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo6Power11;
+        pegarPoder = universo6Power11;
 
-        utilidade();
+        lutar();
     }
 
     //universo7
@@ -2479,9 +2459,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni71);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power1;
+        pegarPoder = universo7Power1;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni72(View v) {
@@ -2494,9 +2474,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni72);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power2;
+        pegarPoder = universo7Power2;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni73(View v) {
@@ -2509,9 +2489,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni73);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power3;
+        pegarPoder = universo7Power3;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni74(View v) {
@@ -2524,9 +2504,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni74);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power4;
+        pegarPoder = universo7Power4;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni75(View v) {
@@ -2539,9 +2519,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni75);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power5;
+        pegarPoder = universo7Power5;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni76(View v) {
@@ -2554,9 +2534,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni76);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power6;
+        pegarPoder = universo7Power6;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni77(View v) {
@@ -2569,9 +2549,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni77);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power7;
+        pegarPoder = universo7Power7;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni78(View v) {
@@ -2584,9 +2564,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni78);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power8;
+        pegarPoder = universo7Power8;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni79(View v) {
@@ -2599,9 +2579,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni79);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power9;
+        pegarPoder = universo7Power9;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni710(View v) {
@@ -2614,9 +2594,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni710);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power10;
+        pegarPoder = universo7Power10;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni712(View v) {
@@ -2629,9 +2609,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni712);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power11;
+        pegarPoder = universo7Power11;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni713(View v) {
@@ -2644,9 +2624,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni713);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo7Power12;
+        pegarPoder = universo7Power12;
 
-        utilidade();
+        lutar();
     }
 
     //universo9
@@ -2660,9 +2640,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni91);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo9Power1;
+        pegarPoder = universo9Power1;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni92(View v) {
@@ -2675,9 +2655,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni92);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo9Power2;
+        pegarPoder = universo9Power2;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni93(View v) {
@@ -2690,9 +2670,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni93);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo9Power3;
+        pegarPoder = universo9Power3;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni94(View v) {
@@ -2705,9 +2685,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni94);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo9Power4;
+        pegarPoder = universo9Power4;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni95(View v) {
@@ -2720,9 +2700,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni95);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo9Power5;
+        pegarPoder = universo9Power5;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni96(View v) {
@@ -2735,9 +2715,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni96);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo9Power6;
+        pegarPoder = universo9Power6;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni97(View v) {
@@ -2750,9 +2730,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni97);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo9Power7;
+        pegarPoder = universo9Power7;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni98(View v) {
@@ -2765,9 +2745,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni98);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo9Power8;
+        pegarPoder = universo9Power8;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni99(View v) {
@@ -2780,9 +2760,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni99);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo9Power9;
+        pegarPoder = universo9Power9;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni910(View v) {
@@ -2795,9 +2775,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni910);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo9Power10;
+        pegarPoder = universo9Power10;
 
-        utilidade();
+        lutar();
     }
 
     //universo10
@@ -2811,9 +2791,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni101);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo10Power1;
+        pegarPoder = universo10Power1;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni102(View v) {
@@ -2826,9 +2806,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni102);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo10Power2;
+        pegarPoder = universo10Power2;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni103(View v) {
@@ -2841,9 +2821,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni103);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo10Power3;
+        pegarPoder = universo10Power3;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni104(View v) {
@@ -2856,9 +2836,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni104);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo10Power4;
+        pegarPoder = universo10Power4;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni105(View v) {
@@ -2871,9 +2851,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni105);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo10Power5;
+        pegarPoder = universo10Power5;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni106(View v) {
@@ -2886,9 +2866,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni106);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo10Power6;
+        pegarPoder = universo10Power6;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni107(View v) {
@@ -2901,9 +2881,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni107);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo10Power7;
+        pegarPoder = universo10Power7;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni108(View v) {
@@ -2916,9 +2896,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni108);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo10Power8;
+        pegarPoder = universo10Power8;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni109(View v) {
@@ -2931,9 +2911,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni109);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo10Power9;
+        pegarPoder = universo10Power9;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni1010(View v) {
@@ -2946,9 +2926,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni1010);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo10Power10;
+        pegarPoder = universo10Power10;
 
-        utilidade();
+        lutar();
     }
 
     //universo11
@@ -2962,9 +2942,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni111);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo11Power1;
+        pegarPoder = universo11Power1;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni112(View v) {
@@ -2977,9 +2957,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni112);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo11Power2;
+        pegarPoder = universo11Power2;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni113(View v) {
@@ -2992,9 +2972,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni113);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo11Power3;
+        pegarPoder = universo11Power3;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni114(View v) {
@@ -3007,9 +2987,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni114);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo11Power4;
+        pegarPoder = universo11Power4;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni115(View v) {
@@ -3022,9 +3002,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni115);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo11Power5;
+        pegarPoder = universo11Power5;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni116(View v) {
@@ -3037,9 +3017,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni116);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo11Power6;
+        pegarPoder = universo11Power6;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni117(View v) {
@@ -3052,9 +3032,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni117);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo11Power7;
+        pegarPoder = universo11Power7;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni118(View v) {
@@ -3067,9 +3047,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni118);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo11Power8;
+        pegarPoder = universo11Power8;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni119(View v) {
@@ -3082,9 +3062,9 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni119);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo11Power9;
+        pegarPoder = universo11Power9;
 
-        utilidade();
+        lutar();
     }
 
     public void selecionarUni1110(View v) {
@@ -3097,8 +3077,8 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Uni1110);
         linearLayout.setVisibility(View.GONE);
-        pegarPder = universo11Power10;
-        utilidade();
+        pegarPoder = universo11Power10;
+        lutar();
     }
 
     /**
@@ -3108,16 +3088,16 @@ public class MainActivity extends AppCompatActivity {
      * runnable of the matching branch, so every branch that sets FLAG_NOT_TOUCHABLE here must post
      * a runnable that clears it.
      */
-    public void utilidade() {
+    public void lutar() {
         mPlay1.setVisibility(View.GONE);
         mPlay2.setVisibility(View.GONE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        pegarPartidas = (String) vitorias.getDadosUsuario().get("partidads");
-        pegarVitorias2 = (String) vitorias.getDadosUsuario().get("vitorias");
+        pegarPartidas = vitorias.getDadosUsuario().get("partidads");
+        pegarVitorias2 = vitorias.getDadosUsuario().get("vitorias");
 
         // casa is set to null when a tournament ends, so this line throws if a pick reaches
-        // utilidade after that point. It holds the opponent image numbers still unused in the
+        // lutar after that point. It holds the opponent image numbers still unused in the
         // current tournament.
         if (casa.isEmpty()) {
 
@@ -3125,33 +3105,32 @@ public class MainActivity extends AppCompatActivity {
         } else {
             verListas.setVisibility(View.GONE);
 
-            play1Text.setText("PW " + Integer.toString(pegarPder));
+            play1Text.setText("PW " + Integer.toString(pegarPoder));
             // The opponent power is drawn from the same range as the player's fighters, 1000 to
             // 4999 inclusive, so a tie is possible and gets its own branch below.
-            fazerRadom = new Random().nextInt(4000) + 1000;
+            poderOponente = new Random().nextInt(4000) + 1000;
 
-            if (pegarPder > fazerRadom) {
+            if (pegarPoder > poderOponente) {
                 win.setText(getString(R.string.ganhar));
                 win.setVisibility(View.VISIBLE);
             } else {
                 win.setText(getString(R.string.perder));
                 win.setVisibility(View.VISIBLE);
             }
-            String text = Integer.toString(fazerRadom);
-            play2Text.setText("PW " + text);
+            play2Text.setText("PW " + Integer.toString(poderOponente));
 
             // First tries a random number from 1 to 9. If that image was already used, it falls
             // back to the last remaining entry in casa. Each opponent image is therefore shown at
             // most once per tournament. For example, with casa = ["1".."83"] and a roll of 4, "4"
             // is shown and removed. If "4" is gone, "83" is taken instead.
             int aleatorio = new Random().nextInt(9) + 1;
-            String radom = Integer.toString(aleatorio);
-            if (casa.contains(radom)) {
+            String imagemSorteada = Integer.toString(aleatorio);
+            if (casa.contains(imagemSorteada)) {
                 Glide.with(MainActivity.this)
-                        .load("file:///android_asset/" + radom + ".PNG")
+                        .load("file:///android_asset/" + imagemSorteada + ".PNG")
                         .into(imageView2);
 
-                casa.remove(radom);
+                casa.remove(imagemSorteada);
             } else {
                 // Throws IndexOutOfBounds if casa became empty in the meantime. The isEmpty check
                 // above guards only the first lookup in this call.
@@ -3166,8 +3145,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // This comparison runs even when casa was empty and the bout above was skipped. In that
-        // case fazerRadom still holds the previous bout's roll, or 0 before any bout.
-        if (pegarPder > fazerRadom) {
+        // case poderOponente still holds the previous bout's roll, or 0 before any bout.
+        if (pegarPoder > poderOponente) {
             win.setText(getString(R.string.ganhar));
             win.setVisibility(View.VISIBLE);
             // A missing wins value counts as zero, so the first stored victory becomes "1".
@@ -3188,15 +3167,14 @@ public class MainActivity extends AppCompatActivity {
 
                     if (loaded) {
 
-                        float volumult = volume;
-                        myStreamId = soundPool.play(eliminado, volumult,
-                                volumult, 1, 0, 1f);
+                        myStreamId = soundPool.play(eliminado, volume,
+                                volume, 1, 0, 1f);
                     }
 
                     mPlay2.setVisibility(View.VISIBLE);
                     win.setVisibility(View.GONE);
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                    pegarPartidas = (String) vitorias.getDadosUsuario().get("partidads");
+                    pegarPartidas = vitorias.getDadosUsuario().get("partidads");
 
                     // At 83 bouts every opponent has been faced. Setting the countdown to 0:03
                     // makes the running timer reach 0:00 within seconds and trigger the
@@ -3209,9 +3187,8 @@ public class MainActivity extends AppCompatActivity {
 
                         if (loaded) {
 
-                            float volumyt = volume;
-                            myStreamId = soundPool.play(double_pop, volumyt,
-                                    volumyt, 1, 0, 1f);
+                            myStreamId = soundPool.play(double_pop, volume,
+                                    volume, 1, 0, 1f);
                         }
                         // The static minutos2/segundos2 are the same fields the countdown runnable
                         // reads, so this shortens the live countdown.
@@ -3222,14 +3199,14 @@ public class MainActivity extends AppCompatActivity {
                 }
             }, 3000);
 
-            pegarCont1 = (String) contarPlay1Play2.getDadosUsuario().get("play1");
-            pegarCont2 = (String) contarPlay1Play2.getDadosUsuario().get("play2");
+            pegarCont1 = contarPlay1Play2.getDadosUsuario().get("play1");
+            pegarCont2 = contarPlay1Play2.getDadosUsuario().get("play2");
             // The player-vs-opponent score is stored as two decimal strings, and parseInt throws
             // if either is missing. For example, "3"/"2" becomes "4"/"2" on a win.
             pegarCont1 = Integer.toString(Integer.parseInt(pegarCont1) + 1);
             contarPlay1Play2.salvarUsuarioPreferencia(pegarCont1, pegarCont2);
             partidasPlays.setText(pegarCont1 + "/" + pegarCont2);
-        } else if (pegarPder == fazerRadom) {
+        } else if (pegarPoder == poderOponente) {
             win.setText(getString(R.string.empate));
             win.setVisibility(View.VISIBLE);
 
@@ -3242,17 +3219,15 @@ public class MainActivity extends AppCompatActivity {
                     win.setVisibility(View.GONE);
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     if (loaded) {
-                        float volumyt = volume;
-                        myStreamId = soundPool.play(eliminado, volumyt,
-                                volumyt, 1, 0, 1f);
+                        myStreamId = soundPool.play(eliminado, volume,
+                                volume, 1, 0, 1f);
                     }
 
                     if (loaded) {
-                        float volumyt = volume;
-                        myStreamId = soundPool.play(zeno2, volumyt,
-                                volumyt, 1, 0, 1f);
+                        myStreamId = soundPool.play(zeno2, volume,
+                                volume, 1, 0, 1f);
                     }
-                    pegarPartidas = (String) vitorias.getDadosUsuario().get("partidads");
+                    pegarPartidas = vitorias.getDadosUsuario().get("partidads");
                     if (Integer.parseInt(pegarPartidas) == 83) {
                         win.setText(getString(R.string.finalizado));
                         win.setVisibility(View.VISIBLE);
@@ -3261,9 +3236,8 @@ public class MainActivity extends AppCompatActivity {
 
                         if (loaded) {
 
-                            float volumult = volume;
-                            myStreamId = soundPool.play(double_pop, volumult,
-                                    volumult, 1, 0, 1f);
+                            myStreamId = soundPool.play(double_pop, volume,
+                                    volume, 1, 0, 1f);
                         }
                         minutos2 = 0;
                         segundos2 = 3;
@@ -3280,16 +3254,15 @@ public class MainActivity extends AppCompatActivity {
                 public void run() {
 
                     if (loaded) {
-                        float volumyt = volume;
-                        myStreamId = soundPool.play(eliminado, volumyt,
-                                volumyt, 1, 0, 1f);
+                        myStreamId = soundPool.play(eliminado, volume,
+                                volume, 1, 0, 1f);
                     }
 
                     mPlay1.setVisibility(View.VISIBLE);
                     win.setVisibility(View.GONE);
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-                    pegarPartidas = (String) vitorias.getDadosUsuario().get("partidads");
+                    pegarPartidas = vitorias.getDadosUsuario().get("partidads");
                     if (Integer.parseInt(pegarPartidas) == 83) {
                         win.setText(getString(R.string.finalizado));
                         win.setVisibility(View.VISIBLE);
@@ -3298,9 +3271,8 @@ public class MainActivity extends AppCompatActivity {
 
                         if (loaded) {
 
-                            float volumult = volume;
-                            myStreamId = soundPool.play(double_pop, volumult,
-                                    volumult, 1, 0, 1f);
+                            myStreamId = soundPool.play(double_pop, volume,
+                                    volume, 1, 0, 1f);
                         }
                         minutos2 = 0;
                         segundos2 = 3;
@@ -3308,8 +3280,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }, 3000);
 
-            pegarCont1 = (String) contarPlay1Play2.getDadosUsuario().get("play1");
-            pegarCont2 = (String) contarPlay1Play2.getDadosUsuario().get("play2");
+            pegarCont1 = contarPlay1Play2.getDadosUsuario().get("play1");
+            pegarCont2 = contarPlay1Play2.getDadosUsuario().get("play2");
             // A loss increments only the opponent's side of the score.
             pegarCont2 = Integer.toString(Integer.parseInt(pegarCont2) + 1);
             contarPlay1Play2.salvarUsuarioPreferencia(pegarCont1, pegarCont2);
@@ -3318,8 +3290,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Re-reads the stored values because the win branch may have just rewritten the wins
         // count. Using the earlier copy would overwrite it with a stale value.
-        pegarPartidas = (String) vitorias.getDadosUsuario().get("partidads");
-        pegarVitorias2 = (String) vitorias.getDadosUsuario().get("vitorias");
+        pegarPartidas = vitorias.getDadosUsuario().get("partidads");
+        pegarVitorias2 = vitorias.getDadosUsuario().get("vitorias");
         // Counts the bout. For example, "82" becomes "83", which is the value the delayed
         // runnables above check for to finish the tournament.
         pegarPartidas = Integer.toString(Integer.parseInt(pegarPartidas) + 1);
@@ -3339,9 +3311,8 @@ public class MainActivity extends AppCompatActivity {
         pararTempo = false;
         if (loaded) {
 
-            float volumult = volume;
-            myStreamId = this.soundPool.play(this.double_pop, volumult,
-                    volumult, 1, 0, 1f);
+            myStreamId = this.soundPool.play(this.double_pop, volume,
+                    volume, 1, 0, 1f);
         }
         startActivity(new Intent(MainActivity.this, Ranking.class));
         finish();
@@ -3368,9 +3339,8 @@ public class MainActivity extends AppCompatActivity {
             pararTempo = false;
             if (loaded) {
 
-                float volumult = volume;
-                myStreamId = this.soundPool.play(this.double_pop, volumult,
-                        volumult, 1, 0, 1f);
+                myStreamId = this.soundPool.play(this.double_pop, volume,
+                        volume, 1, 0, 1f);
             }
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");

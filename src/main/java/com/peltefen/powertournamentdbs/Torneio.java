@@ -74,7 +74,7 @@ public class Torneio extends AppCompatActivity {
     private boolean univ10=true;
     private boolean univ11=true;
     private int slotPower1;
-    private int fazerRadom;
+    private int poderOponente;
     private String pegarPosicao;
     public boolean dividir=true;
     private String nome;
@@ -87,7 +87,7 @@ public class Torneio extends AppCompatActivity {
     public boolean alterar9=true;
     public boolean alterar10=true;
     private boolean umavez=false;
-    private int pegarPder;
+    private int pegarPoder;
     private static List<String> casa;
     private String pegarUniverso;
     private static int uUniverso2;
@@ -208,13 +208,13 @@ public class Torneio extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progresso);
         RoundedImageView minhatv=(RoundedImageView)findViewById(R.id.minhatv);
         minhatv.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.tocar));
-        carregarSoundPoll();
+        carregarSoundPool();
 
         displayTorneio();
     }
 
 
-    public void carregarSoundPoll() {
+    public void carregarSoundPool() {
 
         audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
 
@@ -333,13 +333,13 @@ public class Torneio extends AppCompatActivity {
         listView.setAdapter(adapter);
         // The row visibility is updated when the list is set up, so universes that are already
         // full stay hidden when the activity is reopened.
-        fucao();
+        mostrarUniversos();
 
     }
 
 
     // Hides the universes whose fighters have all been picked.
-    public void fucao(){
+    public void mostrarUniversos(){
 
         ((LinearLayout) findViewById(R.id.universo3)).setVisibility(View.VISIBLE);
         // Each counter rises by one per fighter picked, so the row stays visible only while the
@@ -420,7 +420,7 @@ public class Torneio extends AppCompatActivity {
 
         }
 
-        fucao();
+        mostrarUniversos();
         // umavez is set just before the listeners are attached, so the picker opens at most once
         // per press, whichever callback arrives first. Each branch that opens the picker clears
         // the flag so that later data changes cannot reopen it.
@@ -554,7 +554,7 @@ public class Torneio extends AppCompatActivity {
                 if (dataSnapshot.child("telefone").exists()) {
                     final String pegarTexto = dataSnapshot.child("telefone").getValue().toString();
 
-                    final String meuNumero = (String) preferencias.getDadosUsuario().get("telefone");
+                    final String meuNumero = preferencias.getDadosUsuario().get("telefone");
 
                     // A tap on the user's own entry leads to their own screen; a tap on anyone
                     // else's opens the three-way dialog below.
@@ -700,7 +700,7 @@ public class Torneio extends AppCompatActivity {
 
         }else{
             // The sound plays only after SoundPool reports a finished load. The sound pool is set
-            // up in carregarSoundPoll, called from onCreate.
+            // up in carregarSoundPool, called from onCreate.
             if (loaded) { myStreamId = soundPool.play(hakai, volume, volume, 1, 0, 1.0f); }
             ((LinearLayout) findViewById(R.id.universo2)).setVisibility(View.GONE);}}
     public void universo3(View view){
@@ -1181,19 +1181,19 @@ public class Torneio extends AppCompatActivity {
 
     public  void selecionarUni21 (View view){
 
-        // pegarPosicao is both the fighter number (1 to 83) and the asset file name that utilidade
+        // pegarPosicao is both the fighter number (1 to 83) and the asset file name that postarLutador
         // turns into "<n>.PNG".
         pegarPosicao="1";
         nome="ZABUTO";
         pegarUniverso=getString(R.string.universo2);
         // The counter rises before the row is hidden and the entry is posted. This is the value
-        // fucao and the universe handlers compare with the universe's fighter count.
+        // mostrarUniversos and the universe handlers compare with the universe's fighter count.
         uUniverso2++;
         ((LinearLayout) findViewById(R.id.Uni21)).setVisibility(View.GONE);
         // The power posted is whatever the universe handler rolled earlier; if that universe was
         // never opened, the field still holds its default of 0.
-        pegarPder=slotPower1;
-        utilidade();
+        pegarPoder=slotPower1;
+        postarLutador();
     }
 
     public  void selecionarUni22 (View view){
@@ -1203,8 +1203,8 @@ public class Torneio extends AppCompatActivity {
         pegarUniverso=getString(R.string.universo2);
         uUniverso2++;
         ((LinearLayout) findViewById(R.id.Uni22)).setVisibility(View.GONE);
-        pegarPder=slotPower2;
-        utilidade();
+        pegarPoder=slotPower2;
+        postarLutador();
     }
 
     public  void selecionarUni23 (View view){
@@ -1213,8 +1213,8 @@ public class Torneio extends AppCompatActivity {
         nome="JIMEZE";
         uUniverso2++;
         ((LinearLayout) findViewById(R.id.Uni23)).setVisibility(View.GONE);
-        pegarPder=slotPower3;
-        utilidade();
+        pegarPoder=slotPower3;
+        postarLutador();
     }
     public  void selecionarUni24 (View view){
         pegarUniverso=getString(R.string.universo2);
@@ -1222,8 +1222,8 @@ public class Torneio extends AppCompatActivity {
         nome="BIKAL";
         uUniverso2++;
         ((LinearLayout) findViewById(R.id.Uni24)).setVisibility(View.GONE);
-        pegarPder=slotPower4;
-        utilidade();
+        pegarPoder=slotPower4;
+        postarLutador();
     }
     public  void selecionarUni25 (View view){
         pegarUniverso=getString(R.string.universo2);
@@ -1231,8 +1231,8 @@ public class Torneio extends AppCompatActivity {
         nome="HAMIRA";
         uUniverso2++;
         ((LinearLayout) findViewById(R.id.Uni25)).setVisibility(View.GONE);
-        pegarPder=slotPower5;
-        utilidade();
+        pegarPoder=slotPower5;
+        postarLutador();
     }
 
     public  void selecionarUni26 (View view){
@@ -1241,8 +1241,8 @@ public class Torneio extends AppCompatActivity {
         nome="PRAN";
         uUniverso2++;
         ((LinearLayout) findViewById(R.id.Uni26)).setVisibility(View.GONE);
-        pegarPder=slotPower6;
-        utilidade();
+        pegarPoder=slotPower6;
+        postarLutador();
     }
 
     public  void selecionarUni27 (View view){
@@ -1251,8 +1251,8 @@ public class Torneio extends AppCompatActivity {
         nome="ZIRLOIN";
         uUniverso2++;
         ((LinearLayout) findViewById(R.id.Uni27)).setVisibility(View.GONE);
-        pegarPder=slotPower7;
-        utilidade();
+        pegarPoder=slotPower7;
+        postarLutador();
     }
 
     public  void selecionarUni28 (View view){
@@ -1261,8 +1261,8 @@ public class Torneio extends AppCompatActivity {
         nome="RIBRIANNE";
         uUniverso2++;
         ((LinearLayout) findViewById(R.id.Uni28)).setVisibility(View.GONE);
-        pegarPder=slotPower8;
-        utilidade();
+        pegarPoder=slotPower8;
+        postarLutador();
     }
     public  void selecionarUni29 (View view){
         pegarUniverso=getString(R.string.universo2);
@@ -1270,8 +1270,8 @@ public class Torneio extends AppCompatActivity {
         nome="SANKA KU";
         uUniverso2++;
         ((LinearLayout) findViewById(R.id.Uni29)).setVisibility(View.GONE);
-        pegarPder=slotPower9;
-        utilidade();
+        pegarPoder=slotPower9;
+        postarLutador();
     }
 
     public  void selecionarUni210 (View view){
@@ -1280,8 +1280,8 @@ public class Torneio extends AppCompatActivity {
         nome="SU ROAS";
         uUniverso2++;
         ((LinearLayout) findViewById(R.id.Uni210)).setVisibility(View.GONE);
-        pegarPder=slotPower10;
-        utilidade();
+        pegarPoder=slotPower10;
+        postarLutador();
     }
 
     public  void selecionarUni31 (View view){
@@ -1290,8 +1290,8 @@ public class Torneio extends AppCompatActivity {
         nome="PREECHO";
         uUniverso3++;
         ((LinearLayout) findViewById(R.id.Uni31)).setVisibility(View.GONE);
-        pegarPder=slotPower11;
-        utilidade();
+        pegarPoder=slotPower11;
+        postarLutador();
     }
     public  void selecionarUni32 (View view){
         pegarUniverso=getString(R.string.universo3);
@@ -1299,8 +1299,8 @@ public class Torneio extends AppCompatActivity {
         nome="NARIRAMA";
         uUniverso3++;
         ((LinearLayout) findViewById(R.id.Uni32)).setVisibility(View.GONE);
-        pegarPder=slotPower12;
-        utilidade();
+        pegarPoder=slotPower12;
+        postarLutador();
     }
     public  void selecionarUni33 (View view){
         pegarUniverso=getString(R.string.universo3);
@@ -1308,8 +1308,8 @@ public class Torneio extends AppCompatActivity {
         nome="MAJI";
         uUniverso3++;
         ((LinearLayout) findViewById(R.id.Uni33)).setVisibility(View.GONE);
-        pegarPder=slotPower13;
-        utilidade();
+        pegarPoder=slotPower13;
+        postarLutador();
     }
 
     public  void selecionarUni34 (View view){
@@ -1318,8 +1318,8 @@ public class Torneio extends AppCompatActivity {
         nome="CATOPERSA";
         uUniverso3++;
         ((LinearLayout) findViewById(R.id.Uni34)).setVisibility(View.GONE);
-        pegarPder=slotPower14;
-        utilidade();
+        pegarPoder=slotPower14;
+        postarLutador();
     }
     public  void selecionarUni35 (View view){
         pegarUniverso=getString(R.string.universo3);
@@ -1327,8 +1327,8 @@ public class Torneio extends AppCompatActivity {
         nome="BORAREYTA";
         uUniverso3++;
         ((LinearLayout) findViewById(R.id.Uni35)).setVisibility(View.GONE);
-        pegarPder=slotPower15;
-        utilidade();
+        pegarPoder=slotPower15;
+        postarLutador();
     }
     public  void selecionarUni36 (View view){
         pegarUniverso=getString(R.string.universo3);
@@ -1336,8 +1336,8 @@ public class Torneio extends AppCompatActivity {
         nome="KOITSUKAI";
         uUniverso3++;
         ((LinearLayout) findViewById(R.id.Uni36)).setVisibility(View.GONE);
-        pegarPder=slotPower16;
-        utilidade();
+        pegarPoder=slotPower16;
+        postarLutador();
     }
 
     public  void selecionarUni37 (View view){
@@ -1346,8 +1346,8 @@ public class Torneio extends AppCompatActivity {
         nome="PAPARONI";
         uUniverso3++;
         ((LinearLayout) findViewById(R.id.Uni37)).setVisibility(View.GONE);
-        pegarPder=slotPower17;
-        utilidade();
+        pegarPoder=slotPower17;
+        postarLutador();
     }
     public  void selecionarUni38 (View view){
         pegarUniverso=getString(R.string.universo3);
@@ -1355,8 +1355,8 @@ public class Torneio extends AppCompatActivity {
         nome="BIARRA";
         uUniverso3++;
         ((LinearLayout) findViewById(R.id.Uni38)).setVisibility(View.GONE);
-        pegarPder=slotPower18;
-        utilidade();
+        pegarPoder=slotPower18;
+        postarLutador();
     }
     public  void selecionarUni39 (View view){
         pegarUniverso=getString(R.string.universo3);
@@ -1364,8 +1364,8 @@ public class Torneio extends AppCompatActivity {
         nome="PANCEA";
         uUniverso3++;
         ((LinearLayout) findViewById(R.id.Uni39)).setVisibility(View.GONE);
-        pegarPder=slotPower19;
-        utilidade();
+        pegarPoder=slotPower19;
+        postarLutador();
     }
     public  void selecionarUni310 (View view){
         pegarUniverso=getString(R.string.universo3);
@@ -1373,8 +1373,8 @@ public class Torneio extends AppCompatActivity {
         nome="NIGRISSI";
         uUniverso3++;
         ((LinearLayout) findViewById(R.id.Uni310)).setVisibility(View.GONE);
-        pegarPder=slotPower20;
-        utilidade();
+        pegarPoder=slotPower20;
+        postarLutador();
     }
 
     public  void selecionarUni41 (View view){
@@ -1383,8 +1383,8 @@ public class Torneio extends AppCompatActivity {
         nome="DAMOM";
         uUniverso4++;
         ((LinearLayout) findViewById(R.id.Uni41)).setVisibility(View.GONE);
-        pegarPder=slotPower21;
-        utilidade();
+        pegarPoder=slotPower21;
+        postarLutador();
     }
     public  void selecionarUni42 (View view){
         pegarUniverso=getString(R.string.universo4);
@@ -1392,8 +1392,8 @@ public class Torneio extends AppCompatActivity {
         nome="GANO";
         uUniverso4++;
         ((LinearLayout) findViewById(R.id.Uni42)).setVisibility(View.GONE);
-        pegarPder=slotPower22;
-        utilidade();
+        pegarPoder=slotPower22;
+        postarLutador();
     }
     public  void selecionarUni43 (View view){
         pegarUniverso=getString(R.string.universo4);
@@ -1401,8 +1401,8 @@ public class Torneio extends AppCompatActivity {
         nome="CAWAY";
         uUniverso4++;
         ((LinearLayout) findViewById(R.id.Uni43)).setVisibility(View.GONE);
-        pegarPder=slotPower23;
-        utilidade();
+        pegarPoder=slotPower23;
+        postarLutador();
     }
     public  void selecionarUni44 (View view){
         pegarUniverso=getString(R.string.universo4);
@@ -1410,8 +1410,8 @@ public class Torneio extends AppCompatActivity {
         nome="DECORI";
         uUniverso4++;
         ((LinearLayout) findViewById(R.id.Uni44)).setVisibility(View.GONE);
-        pegarPder=slotPower24;
-        utilidade();
+        pegarPoder=slotPower24;
+        postarLutador();
     }
     public  void selecionarUni45 (View view){
         pegarUniverso=getString(R.string.universo4);
@@ -1419,8 +1419,8 @@ public class Torneio extends AppCompatActivity {
         nome="SHOUSA";
         uUniverso4++;
         ((LinearLayout) findViewById(R.id.Uni45)).setVisibility(View.GONE);
-        pegarPder=slotPower25;
-        utilidade();
+        pegarPoder=slotPower25;
+        postarLutador();
     }
     public  void selecionarUni46(View view){
         pegarUniverso=getString(R.string.universo4);
@@ -1428,8 +1428,8 @@ public class Torneio extends AppCompatActivity {
         nome="MONNA";
         uUniverso4++;
         ((LinearLayout) findViewById(R.id.Uni46)).setVisibility(View.GONE);
-        pegarPder=slotPower26;
-        utilidade();
+        pegarPoder=slotPower26;
+        postarLutador();
     }
     public  void selecionarUni47 (View view){
         pegarUniverso=getString(R.string.universo4);
@@ -1437,8 +1437,8 @@ public class Torneio extends AppCompatActivity {
         nome="NINK";
         uUniverso4++;
         ((LinearLayout) findViewById(R.id.Uni47)).setVisibility(View.GONE);
-        pegarPder=slotPower27;
-        utilidade();
+        pegarPoder=slotPower27;
+        postarLutador();
     }
     public  void selecionarUni48 (View view){
         pegarUniverso=getString(R.string.universo4);
@@ -1446,8 +1446,8 @@ public class Torneio extends AppCompatActivity {
         nome="MAJORA";
         uUniverso4++;
         ((LinearLayout) findViewById(R.id.Uni48)).setVisibility(View.GONE);
-        pegarPder=slotPower28;
-        utilidade();
+        pegarPoder=slotPower28;
+        postarLutador();
     }
 
     public  void selecionarUni49 (View view){
@@ -1456,8 +1456,8 @@ public class Torneio extends AppCompatActivity {
         nome="CAMISARAS";
         uUniverso4++;
         ((LinearLayout) findViewById(R.id.Uni49)).setVisibility(View.GONE);
-        pegarPder=slotPower29;
-        utilidade();
+        pegarPoder=slotPower29;
+        postarLutador();
     }
     public  void selecionarUni410 (View view){
         pegarUniverso=getString(R.string.universo4);
@@ -1465,8 +1465,8 @@ public class Torneio extends AppCompatActivity {
         nome="SHANTSA";
         uUniverso4++;
         ((LinearLayout) findViewById(R.id.Uni410)).setVisibility(View.GONE);
-        pegarPder=slotPower30;
-        utilidade();
+        pegarPoder=slotPower30;
+        postarLutador();
     }
 
     public  void selecionarUni61 (View view){
@@ -1475,8 +1475,8 @@ public class Torneio extends AppCompatActivity {
         nome="HIT";
         uUniverso6++;
         ((LinearLayout) findViewById(R.id.Uni61)).setVisibility(View.GONE);
-        pegarPder=slotPower31;
-        utilidade();
+        pegarPoder=slotPower31;
+        postarLutador();
     }
     public  void selecionarUni62 (View view){
         pegarUniverso=getString(R.string.universo6);
@@ -1484,8 +1484,8 @@ public class Torneio extends AppCompatActivity {
         nome="FROST";
         uUniverso6++;
         ((LinearLayout) findViewById(R.id.Uni62)).setVisibility(View.GONE);
-        pegarPder=slotPower32;
-        utilidade();
+        pegarPoder=slotPower32;
+        postarLutador();
     }
     public  void selecionarUni63 (View view){
         pegarUniverso=getString(R.string.universo6);
@@ -1493,8 +1493,8 @@ public class Torneio extends AppCompatActivity {
         nome="JIMEZE";
         uUniverso6++;
         ((LinearLayout) findViewById(R.id.Uni63)).setVisibility(View.GONE);
-        pegarPder=slotPower33;
-        utilidade();
+        pegarPoder=slotPower33;
+        postarLutador();
     }
     public  void selecionarUni64 (View view){
         pegarUniverso=getString(R.string.universo6);
@@ -1502,8 +1502,8 @@ public class Torneio extends AppCompatActivity {
         nome="MAGETA";
         uUniverso6++;
         ((LinearLayout) findViewById(R.id.Uni64)).setVisibility(View.GONE);
-        pegarPder=slotPower34;
-        utilidade();
+        pegarPoder=slotPower34;
+        postarLutador();
     }
     public  void selecionarUni65 (View view){
         pegarUniverso=getString(R.string.universo6);
@@ -1511,8 +1511,8 @@ public class Torneio extends AppCompatActivity {
         nome="BOTAMO";
         uUniverso6++;
         ((LinearLayout) findViewById(R.id.Uni65)).setVisibility(View.GONE);
-        pegarPder=slotPower35;
-        utilidade();
+        pegarPoder=slotPower35;
+        postarLutador();
     }
 
     public  void selecionarUni66 (View view){
@@ -1521,8 +1521,8 @@ public class Torneio extends AppCompatActivity {
         nome="CABBA";
         uUniverso6++;
         ((LinearLayout) findViewById(R.id.Uni66)).setVisibility(View.GONE);
-        pegarPder=slotPower36;
-        utilidade();
+        pegarPoder=slotPower36;
+        postarLutador();
     }
     public  void selecionarUni67 (View view){
         pegarUniverso=getString(R.string.universo6);
@@ -1530,8 +1530,8 @@ public class Torneio extends AppCompatActivity {
         nome="SHAONEL";
         uUniverso6++;
         ((LinearLayout) findViewById(R.id.Uni67)).setVisibility(View.GONE);
-        pegarPder=slotPower37;
-        utilidade();
+        pegarPoder=slotPower37;
+        postarLutador();
     }
     public  void selecionarUni68 (View view){
         pegarUniverso=getString(R.string.universo6);
@@ -1539,8 +1539,8 @@ public class Torneio extends AppCompatActivity {
         nome="KALE";
         uUniverso6++;
         ((LinearLayout) findViewById(R.id.Uni68)).setVisibility(View.GONE);
-        pegarPder=slotPower38;
-        utilidade();
+        pegarPoder=slotPower38;
+        postarLutador();
     }
     public  void selecionarUni69 (View view){
         pegarUniverso=getString(R.string.universo6);
@@ -1548,8 +1548,8 @@ public class Torneio extends AppCompatActivity {
         nome="CAULIFLA";
         uUniverso6++;
         ((LinearLayout) findViewById(R.id.Uni69)).setVisibility(View.GONE);
-        pegarPder=slotPower39;
-        utilidade();
+        pegarPoder=slotPower39;
+        postarLutador();
     }
     public  void selecionarUni610 (View view){
         pegarUniverso=getString(R.string.universo6);
@@ -1557,8 +1557,8 @@ public class Torneio extends AppCompatActivity {
         nome="DR. ROTA";
         uUniverso6++;
         ((LinearLayout) findViewById(R.id.Uni610)).setVisibility(View.GONE);
-        pegarPder=slotPower40;
-        utilidade();
+        pegarPoder=slotPower40;
+        postarLutador();
     }
 
     /**
@@ -1571,8 +1571,8 @@ public class Torneio extends AppCompatActivity {
         nome="KALE BLOLY";
         uUniverso6++;
         ((LinearLayout) findViewById(R.id.Uni612)).setVisibility(View.GONE);
-        pegarPder=slotPower41;
-        utilidade();
+        pegarPoder=slotPower41;
+        postarLutador();
     }
 
     public  void selecionarUni71 (View view){
@@ -1581,8 +1581,8 @@ public class Torneio extends AppCompatActivity {
         nome="SON GOKU";
         uUniverso7++;
         ((LinearLayout) findViewById(R.id.Uni71)).setVisibility(View.GONE);
-        pegarPder=slotPower42;
-        utilidade();
+        pegarPoder=slotPower42;
+        postarLutador();
     }
     public  void selecionarUni72 (View view){
         pegarUniverso=getString(R.string.universo7);
@@ -1590,8 +1590,8 @@ public class Torneio extends AppCompatActivity {
         nome="VEGETA";
         uUniverso7++;
         ((LinearLayout) findViewById(R.id.Uni72)).setVisibility(View.GONE);
-        pegarPder=slotPower43;
-        utilidade();
+        pegarPoder=slotPower43;
+        postarLutador();
     }
 
     public  void selecionarUni73 (View view){
@@ -1600,8 +1600,8 @@ public class Torneio extends AppCompatActivity {
         nome="NUMBER 17";
         uUniverso7++;
         ((LinearLayout) findViewById(R.id.Uni73)).setVisibility(View.GONE);
-        pegarPder=slotPower44;
-        utilidade();
+        pegarPoder=slotPower44;
+        postarLutador();
     }
 
     public  void selecionarUni74 (View view){
@@ -1610,8 +1610,8 @@ public class Torneio extends AppCompatActivity {
         nome="NUMBER 18";
         uUniverso7++;
         ((LinearLayout) findViewById(R.id.Uni74)).setVisibility(View.GONE);
-        pegarPder=slotPower45;
-        utilidade();
+        pegarPoder=slotPower45;
+        postarLutador();
     }
 
     public  void selecionarUni75 (View view){
@@ -1620,8 +1620,8 @@ public class Torneio extends AppCompatActivity {
         nome="FRIEZA";
         uUniverso7++;
         ((LinearLayout) findViewById(R.id.Uni75)).setVisibility(View.GONE);
-        pegarPder=slotPower46;
-        utilidade();
+        pegarPoder=slotPower46;
+        postarLutador();
     }
 
     public  void selecionarUni76 (View view){
@@ -1630,8 +1630,8 @@ public class Torneio extends AppCompatActivity {
         nome="GOHAN";
         uUniverso7++;
         ((LinearLayout) findViewById(R.id.Uni76)).setVisibility(View.GONE);
-        pegarPder=slotPower47;
-        utilidade();
+        pegarPoder=slotPower47;
+        postarLutador();
     }
 
     public  void selecionarUni77 (View view){
@@ -1640,8 +1640,8 @@ public class Torneio extends AppCompatActivity {
         nome="MUTEN ROSHI";
         uUniverso7++;
         ((LinearLayout) findViewById(R.id.Uni77)).setVisibility(View.GONE);
-        pegarPder=slotPower48;
-        utilidade();
+        pegarPoder=slotPower48;
+        postarLutador();
     }
 
     public  void selecionarUni78 (View view){
@@ -1650,8 +1650,8 @@ public class Torneio extends AppCompatActivity {
         nome="KRILLIN";
         uUniverso7++;
         ((LinearLayout) findViewById(R.id.Uni78)).setVisibility(View.GONE);
-        pegarPder=slotPower49;
-        utilidade();
+        pegarPoder=slotPower49;
+        postarLutador();
     }
 
     public  void selecionarUni79 (View view){
@@ -1660,8 +1660,8 @@ public class Torneio extends AppCompatActivity {
         nome="PICCORO";
         uUniverso7++;
         ((LinearLayout) findViewById(R.id.Uni79)).setVisibility(View.GONE);
-        pegarPder=slotPower50;
-        utilidade();
+        pegarPoder=slotPower50;
+        postarLutador();
     }
         public  void selecionarUni710 (View view){
             pegarUniverso=getString(R.string.universo7);
@@ -1669,8 +1669,8 @@ public class Torneio extends AppCompatActivity {
             nome="TIEN SHIN HAN";
             uUniverso7++;
             ((LinearLayout) findViewById(R.id.Uni710)).setVisibility(View.GONE);
-            pegarPder=slotPower51;
-        utilidade();
+            pegarPoder=slotPower51;
+        postarLutador();
     }
 
     /**
@@ -1683,8 +1683,8 @@ public class Torneio extends AppCompatActivity {
         nome="MIGATTE NO GOKUI";
         uUniverso7++;
         ((LinearLayout) findViewById(R.id.Uni712)).setVisibility(View.GONE);
-        pegarPder=slotPower52;
-        utilidade();
+        pegarPoder=slotPower52;
+        postarLutador();
     }
 
     public  void selecionarUni713 (View view){
@@ -1693,8 +1693,8 @@ public class Torneio extends AppCompatActivity {
         nome="GOLD FRIEZA";
         uUniverso7++;
         ((LinearLayout) findViewById(R.id.Uni713)).setVisibility(View.GONE);
-        pegarPder=slotPower53;
-        utilidade();
+        pegarPoder=slotPower53;
+        postarLutador();
     }
 
     public  void selecionarUni91 (View view){
@@ -1703,8 +1703,8 @@ public class Torneio extends AppCompatActivity {
         nome="BASIL";
         uUniverso9++;
         ((LinearLayout) findViewById(R.id.Uni91)).setVisibility(View.GONE);
-        pegarPder=slotPower54;
-        utilidade();
+        pegarPoder=slotPower54;
+        postarLutador();
     }
 
     public  void selecionarUni92 (View view){
@@ -1713,8 +1713,8 @@ public class Torneio extends AppCompatActivity {
         nome="LAVENDA";
         uUniverso9++;
         ((LinearLayout) findViewById(R.id.Uni92)).setVisibility(View.GONE);
-        pegarPder=slotPower55;
-        utilidade();
+        pegarPoder=slotPower55;
+        postarLutador();
     }
 
     public  void selecionarUni93 (View view){
@@ -1723,8 +1723,8 @@ public class Torneio extends AppCompatActivity {
         nome="BERGAMO";
         uUniverso9++;
         ((LinearLayout) findViewById(R.id.Uni93)).setVisibility(View.GONE);
-        pegarPder=slotPower56;
-        utilidade();
+        pegarPoder=slotPower56;
+        postarLutador();
     }
 
     public  void selecionarUni94 (View view){
@@ -1733,8 +1733,8 @@ public class Torneio extends AppCompatActivity {
         nome="ROSELE";
         uUniverso9++;
         ((LinearLayout) findViewById(R.id.Uni94)).setVisibility(View.GONE);
-        pegarPder=slotPower57;
-        utilidade();
+        pegarPoder=slotPower57;
+        postarLutador();
     }
 
     public  void selecionarUni95 (View view){
@@ -1743,8 +1743,8 @@ public class Torneio extends AppCompatActivity {
         nome="OREGANO";
         uUniverso9++;
         ((LinearLayout) findViewById(R.id.Uni95)).setVisibility(View.GONE);
-        pegarPder=slotPower58;
-        utilidade();
+        pegarPoder=slotPower58;
+        postarLutador();
     }
 
     public  void selecionarUni96 (View view){
@@ -1753,8 +1753,8 @@ public class Torneio extends AppCompatActivity {
         nome="HISSOP";
         uUniverso9++;
         ((LinearLayout) findViewById(R.id.Uni96)).setVisibility(View.GONE);
-        pegarPder=slotPower59;
-        utilidade();
+        pegarPoder=slotPower59;
+        postarLutador();
     }
 
     public  void selecionarUni97 (View view){
@@ -1763,8 +1763,8 @@ public class Torneio extends AppCompatActivity {
         nome="CHEPPIL";
         uUniverso9++;
         ((LinearLayout) findViewById(R.id.Uni97)).setVisibility(View.GONE);
-        pegarPder=slotPower60;
-        utilidade();
+        pegarPoder=slotPower60;
+        postarLutador();
     }
 
     public  void selecionarUni98 (View view){
@@ -1773,8 +1773,8 @@ public class Torneio extends AppCompatActivity {
         nome="SORREL";
         uUniverso9++;
         ((LinearLayout) findViewById(R.id.Uni98)).setVisibility(View.GONE);
-        pegarPder=slotPower61;
-        utilidade();
+        pegarPoder=slotPower61;
+        postarLutador();
     }
 
     public  void selecionarUni99 (View view){
@@ -1783,8 +1783,8 @@ public class Torneio extends AppCompatActivity {
         nome="HOP";
         uUniverso9++;
         ((LinearLayout) findViewById(R.id.Uni99)).setVisibility(View.GONE);
-        pegarPder=slotPower62;
-        utilidade();
+        pegarPoder=slotPower62;
+        postarLutador();
     }
 
 public  void selecionarUni910 (View view){
@@ -1793,8 +1793,8 @@ public  void selecionarUni910 (View view){
     nome="COMFREY";
     uUniverso9++;
     ((LinearLayout) findViewById(R.id.Uni910)).setVisibility(View.GONE);
-    pegarPder=slotPower63;
-    utilidade();
+    pegarPoder=slotPower63;
+    postarLutador();
 }
 
     public  void selecionarUni101 (View view){
@@ -1803,8 +1803,8 @@ public  void selecionarUni910 (View view){
         nome="MURICHIM";
         uUniverso10++;
         ((LinearLayout) findViewById(R.id.Uni101)).setVisibility(View.GONE);
-        pegarPder=slotPower64;
-        utilidade();
+        pegarPoder=slotPower64;
+        postarLutador();
     }
 
     public  void selecionarUni102 (View view){
@@ -1813,8 +1813,8 @@ public  void selecionarUni910 (View view){
         nome="LILIBEU";
         uUniverso10++;
         ((LinearLayout) findViewById(R.id.Uni102)).setVisibility(View.GONE);
-        pegarPder=slotPower65;
-        utilidade();
+        pegarPoder=slotPower65;
+        postarLutador();
     }
 
     public  void selecionarUni103 (View view){
@@ -1823,8 +1823,8 @@ public  void selecionarUni910 (View view){
         nome="GIRASEN";
         uUniverso10++;
         ((LinearLayout) findViewById(R.id.Uni103)).setVisibility(View.GONE);
-        pegarPder=slotPower66;
-        utilidade();
+        pegarPoder=slotPower66;
+        postarLutador();
     }
 
     public  void selecionarUni104 (View view){
@@ -1833,8 +1833,8 @@ public  void selecionarUni910 (View view){
         nome="MURISARM";
         uUniverso10++;
         ((LinearLayout) findViewById(R.id.Uni104)).setVisibility(View.GONE);
-        pegarPder=slotPower67;
-        utilidade();
+        pegarPoder=slotPower67;
+        postarLutador();
     }
 
     public  void selecionarUni105 (View view){
@@ -1843,8 +1843,8 @@ public  void selecionarUni910 (View view){
         nome="METHIOP";
         uUniverso10++;
         ((LinearLayout) findViewById(R.id.Uni105)).setVisibility(View.GONE);
-        pegarPder=slotPower68;
-        utilidade();
+        pegarPoder=slotPower68;
+        postarLutador();
     }
 
     public  void selecionarUni106 (View view){
@@ -1853,8 +1853,8 @@ public  void selecionarUni910 (View view){
         nome="NAPAPA";
         uUniverso10++;
         ((LinearLayout) findViewById(R.id.Uni106)).setVisibility(View.GONE);
-        pegarPder=slotPower69;
-        utilidade();
+        pegarPoder=slotPower69;
+        postarLutador();
     }
 
     public  void selecionarUni107 (View view){
@@ -1863,8 +1863,8 @@ public  void selecionarUni910 (View view){
         nome="RUBALT";
         uUniverso10++;
         ((LinearLayout) findViewById(R.id.Uni107)).setVisibility(View.GONE);
-        pegarPder=slotPower70;
-        utilidade();
+        pegarPoder=slotPower70;
+        postarLutador();
     }
 
     public  void selecionarUni108 (View view){
@@ -1873,8 +1873,8 @@ public  void selecionarUni910 (View view){
         nome="ZICOL";
         uUniverso10++;
         ((LinearLayout) findViewById(R.id.Uni108)).setVisibility(View.GONE);
-        pegarPder=slotPower71;
-        utilidade();
+        pegarPoder=slotPower71;
+        postarLutador();
     }
 
 
@@ -1884,8 +1884,8 @@ public  void selecionarUni910 (View view){
         nome="OBUNI";
         uUniverso10++;
         ((LinearLayout) findViewById(R.id.Uni109)).setVisibility(View.GONE);
-        pegarPder=slotPower72;
-        utilidade();
+        pegarPoder=slotPower72;
+        postarLutador();
     }
 
     public  void selecionarUni1010 (View view){
@@ -1894,8 +1894,8 @@ public  void selecionarUni910 (View view){
         nome="DIUM";
         uUniverso10++;
         ((LinearLayout) findViewById(R.id.Uni1010)).setVisibility(View.GONE);
-        pegarPder=slotPower73;
-        utilidade();
+        pegarPoder=slotPower73;
+        postarLutador();
     }
 
     public  void selecionarUni111 (View view){
@@ -1904,8 +1904,8 @@ public  void selecionarUni910 (View view){
         nome="JIREN";
         uUniverso11++;
         ((LinearLayout) findViewById(R.id.Uni111)).setVisibility(View.GONE);
-        pegarPder=slotPower74;
-        utilidade();
+        pegarPoder=slotPower74;
+        postarLutador();
     }
 
     public  void selecionarUni112 (View view){
@@ -1914,8 +1914,8 @@ public  void selecionarUni910 (View view){
         nome="TOPPO";
         uUniverso11++;
         ((LinearLayout) findViewById(R.id.Uni112)).setVisibility(View.GONE);
-        pegarPder=slotPower75;
-        utilidade();
+        pegarPoder=slotPower75;
+        postarLutador();
     }
 
     public  void selecionarUni113 (View view){
@@ -1924,8 +1924,8 @@ public  void selecionarUni910 (View view){
         nome="DISPO";
         uUniverso11++;
         ((LinearLayout) findViewById(R.id.Uni113)).setVisibility(View.GONE);
-        pegarPder=slotPower76;
-        utilidade();
+        pegarPoder=slotPower76;
+        postarLutador();
     }
 
     public  void selecionarUni114 (View view){
@@ -1934,8 +1934,8 @@ public  void selecionarUni910 (View view){
         nome="VUON";
         uUniverso11++;
         ((LinearLayout) findViewById(R.id.Uni114)).setVisibility(View.GONE);
-        pegarPder=slotPower77;
-        utilidade();
+        pegarPoder=slotPower77;
+        postarLutador();
     }
 
     public  void selecionarUni115 (View view){
@@ -1944,8 +1944,8 @@ public  void selecionarUni910 (View view){
         nome="KUNSI";
         uUniverso11++;
         ((LinearLayout) findViewById(R.id.Uni115)).setVisibility(View.GONE);
-        pegarPder=slotPower78;
-        utilidade();
+        pegarPoder=slotPower78;
+        postarLutador();
     }
     public  void selecionarUni116 (View view){
         pegarUniverso=getString(R.string.universo11);
@@ -1953,8 +1953,8 @@ public  void selecionarUni910 (View view){
         nome="TUPPER";
         uUniverso11++;
         ((LinearLayout) findViewById(R.id.Uni116)).setVisibility(View.GONE);
-        pegarPder=slotPower79;
-        utilidade();
+        pegarPoder=slotPower79;
+        postarLutador();
     }
 
     public  void selecionarUni117 (View view){
@@ -1963,8 +1963,8 @@ public  void selecionarUni910 (View view){
         nome="ZOIREI";
         uUniverso11++;
         ((LinearLayout) findViewById(R.id.Uni117)).setVisibility(View.GONE);
-        pegarPder=slotPower80;
-        utilidade();
+        pegarPoder=slotPower80;
+        postarLutador();
     }
 
     public  void selecionarUni118 (View view){
@@ -1973,8 +1973,8 @@ public  void selecionarUni910 (View view){
         nome="COCOTTE";
         uUniverso11++;
         ((LinearLayout) findViewById(R.id.Uni118)).setVisibility(View.GONE);
-        pegarPder=slotPower81;
-        utilidade();
+        pegarPoder=slotPower81;
+        postarLutador();
     }
 
     public  void selecionarUni119 (View view){
@@ -1983,8 +1983,8 @@ public  void selecionarUni910 (View view){
         nome="KETTLE";
         uUniverso11++;
         ((LinearLayout) findViewById(R.id.Uni119)).setVisibility(View.GONE);
-        pegarPder=slotPower82;
-        utilidade();
+        pegarPoder=slotPower82;
+        postarLutador();
     }
 
     public  void selecionarUni1110 (View view){
@@ -1993,19 +1993,19 @@ public  void selecionarUni910 (View view){
         nome="KAHSERAL";
         uUniverso11++;
         ((LinearLayout) findViewById(R.id.Uni1110)).setVisibility(View.GONE);
-        pegarPder=slotPower83;
-        utilidade();
+        pegarPoder=slotPower83;
+        postarLutador();
     }
 
     // Posts the chosen fighter to the tournament list.
-    public void utilidade() {
+    public void postarLutador() {
 
         // The picker is hidden before the write, so a second tap cannot post a second pick from
         // the same panel.
         verListas.setVisibility(View.GONE);
         lista=false;
 
-        String power = "PW " + Integer.toString(pegarPder);
+        String power = "PW " + Integer.toString(pegarPoder);
 
         String localImagem = "file:///android_asset/" + pegarPosicao + ".PNG";
 
@@ -2013,9 +2013,9 @@ public  void selecionarUni910 (View view){
         // once it arrives.
         listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 
-        String nomeUsuario = (String) preferencias.getDadosUsuario().get("nome");
-        String imagemPerfilUsuario = (String) preferencias.getDadosUsuario().get("imagemperfil");
-        String numeroTelefone = (String) preferencias.getDadosUsuario().get("telefone");
+        String nomeUsuario = preferencias.getDadosUsuario().get("nome");
+        String imagemPerfilUsuario = preferencias.getDadosUsuario().get("imagemperfil");
+        String numeroTelefone = preferencias.getDadosUsuario().get("telefone");
 
         // push() creates a new, time-ordered key, so repeat picks become separate entries rather
         // than replacing earlier ones. The null arguments leave those fields unset in the stored
@@ -2028,7 +2028,7 @@ public  void selecionarUni910 (View view){
     @Override
     public void onBackPressed() {
         // Back first closes an open picker and leaves the activity only when no picker is showing.
-        if(lista==true){
+        if(lista){
             lista=false;
 
             verListas.setVisibility(View.GONE);
