@@ -36,7 +36,7 @@ public class MyWeb extends AppCompatActivity {
     private WebView mWebView;
     private String mUrl;
     private ValueCallback<Uri> mUploadMessage;
-    public static final int REQUEST_CODE_LOLIPOP = 1;
+    public static final int REQUEST_CODE_LOLLIPOP = 1;
     private static final int RESULT_CODE_ICE_CREAM = 2;
     private ValueCallback<Uri[]> mFilePathCallback;
     private String mCameraPhotoPath;
@@ -51,8 +51,7 @@ public class MyWeb extends AppCompatActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        Code code_first = new Code(this);
-        webView.setWebViewClient(code_first);
+        webView.setWebViewClient(new Code(this));
 
         WebSettings webSettings = webView.getSettings();
 
@@ -93,7 +92,7 @@ public class MyWeb extends AppCompatActivity {
 
         ActivityCompat.requestPermissions(MyWeb.this,
                 new String[] {android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                REQUEST_CODE_LOLIPOP);
+                REQUEST_CODE_LOLLIPOP);
         
         webView.setWebChromeClient(new WebChromeClient() {
 
@@ -149,7 +148,7 @@ public class MyWeb extends AppCompatActivity {
                 intent.putExtra(Intent.EXTRA_INTENT, takePictureIntent);
                 intent.putExtra(Intent.EXTRA_TITLE, "Image Chooser");
 
-                startActivityForResult(intent, REQUEST_CODE_LOLIPOP);
+                startActivityForResult(intent, REQUEST_CODE_LOLLIPOP);
                 return true;
             }
 
@@ -164,19 +163,17 @@ public class MyWeb extends AppCompatActivity {
                 mUploadMessage.onReceiveValue(result);
                 mUploadMessage = null;
        }
-       else if (requestCode == REQUEST_CODE_LOLIPOP) {
+       else if (requestCode == REQUEST_CODE_LOLLIPOP) {
             Uri[] results = null;
             if (resultCode == Activity.RESULT_OK) {
                 if (intent == null) {
                     if (mCameraPhotoPath != null) {
-                        Uri[] results2 = {Uri.parse(mCameraPhotoPath)};
-                        results = results2;
+                        results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                     }
                 } else {
                     String dataString = intent.getDataString();
                     if (dataString != null) {
-                        Uri[] results3 = {Uri.parse(dataString)};
-                        results = results3;
+                        results = new Uri[]{Uri.parse(dataString)};
                     }
                 }
             }
@@ -188,7 +185,7 @@ public class MyWeb extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case REQUEST_CODE_LOLLIPOP: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -234,8 +231,7 @@ public class MyWeb extends AppCompatActivity {
             if (nome == null){ nome = "";}
             final String finalNome = nome;
 
-            AlertDialog.Builder alertDialog = null;
-            alertDialog = new AlertDialog.Builder(MyWeb.this)
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(MyWeb.this)
                     .setCancelable(false)
                     .setTitle(getString(R.string.escolher))
                     .setMessage(getString(R.string.escolher_imagem))
