@@ -35,6 +35,7 @@ import com.peltefen.powertournamentdbs.helper.Preferencias;
 import com.peltefen.powertournamentdbs.helper.Privado;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -177,17 +178,17 @@ public class MeuServico extends Service {
         soltar();
 
         //pegar portugues:---------------------------------------------------
-        final Query query = databaseReference.child("ChatPortugues");
+        final Query chatPortugues = databaseReference.child("ChatPortugues");
         // With limitToLast(1), onChildAdded fires once on attach for the current last child, and
         // then again each time a new child becomes the last one.
-        ouvir(query.orderByValue().limitToLast(1), new ChildEventListener() {
+        ouvir(chatPortugues.orderByValue().limitToLast(1), new ChildEventListener() {
             @Override
             public void onChildAdded(final DataSnapshot dataSnapshot, String s) {
-                final String pegarKey = dataSnapshot.getKey().toString();
+                final String pegarKey = dataSnapshot.getKey();
 
                 // This reads the chat node once, looks up the child under the key that was just
                 // added, and pulls the sender, the text and the phone from it.
-                query.orderByChild(pegarKey).addListenerForSingleValueEvent(new ValueEventListener() {
+                chatPortugues.orderByChild(pegarKey).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -248,13 +249,13 @@ public class MeuServico extends Service {
         //----------------------------------------------------------------------------------
 
         //pegar Espanhol------------------------------------------------------------------------
-        final Query queryr = databaseReference.child("ChatEspanhol");
-        ouvir(queryr.orderByValue().limitToLast(1), new ChildEventListener() {
+        final Query chatEspanhol = databaseReference.child("ChatEspanhol");
+        ouvir(chatEspanhol.orderByValue().limitToLast(1), new ChildEventListener() {
             @Override
             public void onChildAdded(final DataSnapshot dataSnapshot, String s) {
-                final String pegarKey = dataSnapshot.getKey().toString();
+                final String pegarKey = dataSnapshot.getKey();
 
-                queryr.orderByChild(pegarKey).addListenerForSingleValueEvent(new ValueEventListener() {
+                chatEspanhol.orderByChild(pegarKey).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -313,13 +314,13 @@ public class MeuServico extends Service {
         //fim pegar espanhol------------------------------------------------------------------
 
         ////pegar ingles------------------------------------------------------------------------
-        final Query queryr1 = databaseReference.child("ChatIngles");
-        ouvir(queryr1.orderByValue().limitToLast(1), new ChildEventListener() {
+        final Query chatIngles = databaseReference.child("ChatIngles");
+        ouvir(chatIngles.orderByValue().limitToLast(1), new ChildEventListener() {
             @Override
             public void onChildAdded(final DataSnapshot dataSnapshot, String s) {
-                final String pegarKey = dataSnapshot.getKey().toString();
+                final String pegarKey = dataSnapshot.getKey();
 
-                queryr1.orderByChild(pegarKey).addListenerForSingleValueEvent(new ValueEventListener() {
+                chatIngles.orderByChild(pegarKey).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -370,13 +371,13 @@ public class MeuServico extends Service {
         //fim pegar ingles------------------------------------------------------------------
 
         //pegar japones------------------------------------------------------------------------
-        final Query queryr2 = databaseReference.child("ChatJapones");
-        ouvir(queryr2.orderByValue().limitToLast(1), new ChildEventListener() {
+        final Query chatJapones = databaseReference.child("ChatJapones");
+        ouvir(chatJapones.orderByValue().limitToLast(1), new ChildEventListener() {
             @Override
             public void onChildAdded(final DataSnapshot dataSnapshot, String s) {
-                final String pegarKey = dataSnapshot.getKey().toString();
+                final String pegarKey = dataSnapshot.getKey();
 
-                queryr2.orderByChild(pegarKey).addListenerForSingleValueEvent(new ValueEventListener() {
+                chatJapones.orderByChild(pegarKey).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -429,18 +430,18 @@ public class MeuServico extends Service {
         //daqui pra baixo,são as mensagens privadas.
 
         //pegar Likes:---------------------------------------------------
-        final Query query1 = databaseReference.child("Usuarios").child(telefone).child("NotificacaoLikes");
+        final Query notificacaoLikes = databaseReference.child("Usuarios").child(telefone).child("NotificacaoLikes");
         // For likes, only onChildChanged reacts. A child that is merely added, including the
         // children delivered when the listener first attaches, does not notify.
-        ouvir(query1, new ChildEventListener() {
+        ouvir(notificacaoLikes, new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {}
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-                // This reads the whole NotificationLikes node once, with "nome", "mensagem",
+                // This reads the whole NotificacaoLikes node once, with "nome", "mensagem",
                 // "random" and "numero" as direct children. getValue().toString() expects each of
                 // them to be present.
-                query1.addListenerForSingleValueEvent(new ValueEventListener() {
+                notificacaoLikes.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -480,7 +481,7 @@ public class MeuServico extends Service {
                                     // Only the likes slot is replaced, with the new token. The
                                     // other three slots are written back as they were read.
                                     paraNotificacao.salvarUsuarioPreferencia(pegarMinhaPagina,pegarLinhaDoTempo,random,pegarAlerta);
-                                    sendNotificationPrivado(nome, mensagem);
+                                    sendNotificationPagina(nome, mensagem);
                                 }
                             }
                         }
@@ -499,13 +500,13 @@ public class MeuServico extends Service {
         //fim pegar Likes:---------------------------------------------------
 
         //pegar enviar alerta
-        final Query query5 = databaseReference.child("Usuarios").child(telefone).child("EnviarAlerta");
-        ouvir(query5, new ChildEventListener() {
+        final Query enviarAlerta = databaseReference.child("Usuarios").child(telefone).child("EnviarAlerta");
+        ouvir(enviarAlerta, new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {}
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-                query5.addListenerForSingleValueEvent(new ValueEventListener() {
+                enviarAlerta.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -538,7 +539,7 @@ public class MeuServico extends Service {
                             // into the alerta slot.
                             if (!random.equals(pegarAlerta)) {
                                 paraNotificacao.salvarUsuarioPreferencia(pegarMinhaPagina, pegarLinhaDoTempo, pegarLikes, random);
-                                sendNotificationPrivado(nome, " Fez uma alerta de mensagem adicionada na página!");
+                                sendNotificationPagina(nome, " Fez uma alerta de mensagem adicionada na página!");
                             }
                         }
                     }
@@ -572,7 +573,7 @@ public class MeuServico extends Service {
                 // Só a entrada marcada como nova pelo outro lado: ler a conversa ou enviar não notifica
                 if (alerta && dataSnapshot.child("alertaMensagens").exists()) {
                     alerta = false;
-                    sendNotificationPrivate(getString(R.string.voce), getString(R.string.uma_mensagem));
+                    sendNotificationMensagens(getString(R.string.voce), getString(R.string.uma_mensagem));
 
                     // new Handler() binds to the thread running this callback. Firebase delivers
                     // these callbacks on the main thread, which has a Looper.
@@ -594,16 +595,16 @@ public class MeuServico extends Service {
             public void onCancelled(DatabaseError databaseError) {}
         });
 
-        final Query query4 = FirebaseDatabase.getInstance().getReference().
+        final Query registroDeKeys = FirebaseDatabase.getInstance().getReference().
                 child("RegistroDeKeys3").child(telefone);
         // Only the last child by value starts a read. The listener then loads the whole phone node
         // and picks that key's "nomes", "pontos" and "radom".
-        ouvir(query4.orderByValue().limitToLast(1), new ChildEventListener() {
+        ouvir(registroDeKeys.orderByValue().limitToLast(1), new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                final String pegarKey = dataSnapshot.getKey().toString();
+                final String pegarKey = dataSnapshot.getKey();
 
-                query4.addListenerForSingleValueEvent(new ValueEventListener() {
+                registroDeKeys.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // Without "nomes", the entry is ignored completely and the private
@@ -662,7 +663,7 @@ public class MeuServico extends Service {
     }
 
     private void soltar() {
-        for (HashMap.Entry<ChildEventListener, Query> o : ouvintes.entrySet()) {
+        for (Map.Entry<ChildEventListener, Query> o : ouvintes.entrySet()) {
             o.getValue().removeEventListener(o.getKey());
         }
         ouvintes.clear();
@@ -708,9 +709,7 @@ public class MeuServico extends Service {
 
         // nextInt(8999) returns 0 to 8998, so after adding 1000 the id falls between 1000 and
         // 9998. For example, 0 becomes 1000 and 8998 becomes 9998.
-        int numero = new Random().nextInt(8999);
-        int numero2 = numero + 1000;
-        int notification_id = numero2;
+        int notification_id = new Random().nextInt(8999) + 1000;
 
         notificationManager.notify(notification_id, notificationBuilder.build());
 
@@ -733,7 +732,7 @@ public class MeuServico extends Service {
      * Notification for likes and alerts. It opens Paginas and rotates ids through idNotificacao3
      * and idNotificacao4.
      */
-    private void sendNotificationPrivado(String titulo, String texto) {
+    private void sendNotificationPagina(String titulo, String texto) {
         Intent intent = new Intent(this, Paginas.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
@@ -752,9 +751,7 @@ public class MeuServico extends Service {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        int numero = new Random().nextInt(8999);
-        int numero2 = numero + 1000;
-        int notification_id = numero2;
+        int notification_id = new Random().nextInt(8999) + 1000;
 
         notificationManager.notify(notification_id , notificationBuilder.build());
 
@@ -791,9 +788,7 @@ public class MeuServico extends Service {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        int numero = new Random().nextInt(8999);
-        int numero2 = numero + 1000;
-        int notification_id = numero2;
+        int notification_id = new Random().nextInt(8999) + 1000;
 
         notificationManager.notify(notification_id , notificationBuilder.build());
 
@@ -812,7 +807,7 @@ public class MeuServico extends Service {
      * Notification for the private message node. It opens Mensagens and rotates ids through
      * idNotificacao7 and idNotificacao8.
      */
-    private void sendNotificationPrivate(String titulo, String texto) {
+    private void sendNotificationMensagens(String titulo, String texto) {
         Intent intent = new Intent(this, Mensagens.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
@@ -831,9 +826,7 @@ public class MeuServico extends Service {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        int numero = new Random().nextInt(8999);
-        int numero2 = numero + 1000;
-        int notification_id = numero2;
+        int notification_id = new Random().nextInt(8999) + 1000;
 
         notificationManager.notify(notification_id , notificationBuilder.build());
 
@@ -873,9 +866,7 @@ public class MeuServico extends Service {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        int numero = new Random().nextInt(8999);
-        int numero2 = numero + 1000;
-        int notification_id = numero2;
+        int notification_id = new Random().nextInt(8999) + 1000;
 
         notificationManager.notify(notification_id , notificationBuilder.build());
 
