@@ -64,7 +64,7 @@ public class Amigos extends AppCompatActivity {
     private static final int MAX_STREAMS = 5;
     private boolean play = false;
     public static String pegarStringMudada;
-    private static final int GALERY_INTENT = 2;
+    private static final int GALLERY_INTENT = 2;
     private FloatingActionButton botaoImagem;
     private ImageView imagemFundo;
     private LinearLayout progresso2;
@@ -107,8 +107,8 @@ public class Amigos extends AppCompatActivity {
                 .build();
         adView.loadAd(adRequest);
 
-        mostarLista();
-        carregarSoundPoll();
+        mostrarLista();
+        carregarSoundPool();
 
         // Reads the background once rather than listening, so a later change by another device
         // shows only after the screen is reopened.
@@ -151,10 +151,10 @@ public class Amigos extends AppCompatActivity {
     }
     public boolean mverificaConexao(){
 
-        ConnectivityManager conectivtyManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         // The active network is fetched three times; all three must be non-null and connected for
         // true, and no network at all gives false.
-        if(conectivtyManager.getActiveNetworkInfo() != null && conectivtyManager.getActiveNetworkInfo().isAvailable() && conectivtyManager.getActiveNetworkInfo().isConnected() ){
+        if(connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected() ){
             return true ;
         }else{
             return false;
@@ -189,7 +189,7 @@ public class Amigos extends AppCompatActivity {
 
                             Intent i2 = new Intent(Intent.ACTION_PICK);
                             i2.setType("image/*");
-                            startActivityForResult(i2, GALERY_INTENT);
+                            startActivityForResult(i2, GALLERY_INTENT);
 
                         } else {
                             Toast.makeText(Amigos.this, getString(R.string.sem_internet), Toast.LENGTH_LONG).show();
@@ -218,20 +218,20 @@ public class Amigos extends AppCompatActivity {
 
         // Cancelled picks and other request codes fall through silently, so the progress view is
         // never shown for them.
-        if (requestCode == GALERY_INTENT && resultCode == RESULT_OK) {
+        if (requestCode == GALLERY_INTENT && resultCode == RESULT_OK) {
             progresso2.setVisibility(View.VISIBLE);
 
             final Uri uri = data.getData();
 
-            final String telefoneUser = (String) preferencias.getDadosUsuario().get("telefone");
+            final String telefoneUser = preferencias.getDadosUsuario().get("telefone");
 
             // The name of the uploaded file ends with the day only, as in
             // "photo_5551234_03-07-2024". Two uploads of the same picture on one day get the same
             // name and the second overwrites the first.
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MM-yyyy");
-            final String filv = dateFormat2.format(Calendar.getInstance().getTime());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+            final String dataHoje = dateFormat.format(Calendar.getInstance().getTime());
 
-            final String file = uri.getLastPathSegment() + "_" + telefoneUser + "_" + filv;
+            final String file = uri.getLastPathSegment() + "_" + telefoneUser + "_" + dataHoje;
 
             StorageReference filepath = storage.child("ImagensListView").child(file);
 
@@ -243,11 +243,11 @@ public class Amigos extends AppCompatActivity {
                     Toast.makeText(Amigos.this, "Imagem carregada!", Toast.LENGTH_LONG).show();
                     String getPathStorage = taskSnapshot.getStorage().toString();
                     String pathImagens = taskSnapshot.getDownloadUrl().toString();
-                    String telefone = (String) preferencias.getDadosUsuario().get("telefone");
-                    String imagemperfil = (String) preferencias.getDadosUsuario().get("imagemperfil");
+                    String telefone = preferencias.getDadosUsuario().get("telefone");
+                    String imagemperfil = preferencias.getDadosUsuario().get("imagemperfil");
                     final String pegarClassePaths = "gs://storage-bucket.example/";
-                    String newPathStore = new String(getPathStorage).trim();
-                    String SavePathStore = newPathStore.replace(pegarClassePaths, "");
+                    String newPathStore = getPathStorage.trim();
+                    String savePathStore = newPathStore.replace(pegarClassePaths, "");
 
                     // The database keeps the download URL, like the default URL of onCreate,
                     // which hands it to Glide as a plain string.
@@ -258,8 +258,7 @@ public class Amigos extends AppCompatActivity {
                             .setValue(pathImagens);
 
 
-                    String pegarClasseUsuario = SavePathStore;
-                    StorageReference referenceImage = FirebaseStorage.getInstance().getReference().child(pegarClasseUsuario);
+                                        StorageReference referenceImage = FirebaseStorage.getInstance().getReference().child(savePathStore);
                     // A storage path needs FirebaseImageLoader here, unlike the plain URL loads
                     // elsewhere.
                     Glide.with(Amigos.this)
@@ -278,11 +277,11 @@ public class Amigos extends AppCompatActivity {
         }
     }
 
-    public void carregarSoundPoll(){
+    public void carregarSoundPool(){
 
         //Soundpool stuff
         //AudioManager is used to help calculate volume
-        audioManager = (AudioManager)this.getSystemService(this.AUDIO_SERVICE);
+        audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
         // Volume is the current music level scaled to 0..1. For example, 7 of 15 gives about 0.47.
         // It is read once here, so later changes with the volume keys do not affect it.
         float actualVolume = (float) audioManager.getStreamVolume(streamType);
@@ -292,7 +291,7 @@ public class Amigos extends AppCompatActivity {
         this.setVolumeControlStream(streamType);
 
         // For Android SDK >= 21
-        if (Build.VERSION.SDK_INT >= 21 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             AudioAttributes audioAttrib = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
@@ -327,7 +326,7 @@ public class Amigos extends AppCompatActivity {
         this.blip_bleep = this.soundPool.load(this, R.raw.blip_bleep, 1);
     }
 
-    public void mostarLista(){
+    public void mostrarLista(){
         // Lists the friends of the profile being viewed, not of the logged-in user.
         // pegarStringMudada must be set before this screen opens (or come back from the saved
         // state), or child() fails.
@@ -377,11 +376,11 @@ public class Amigos extends AppCompatActivity {
 
         // The tapped button sits directly inside the row, so its parent gives the row position.
         // adapter.getRef then maps that position to the friend's database node.
-        View pontos = (View) view.getParent();
-        int posicaoID = listView.getPositionForView(pontos);
+        View linha = (View) view.getParent();
+        int posicaoID = listView.getPositionForView(linha);
         // The reference is taken before the dialog opens, so confirming deletes the row that was
         // tapped even if the list changes meanwhile.
-        final DatabaseReference refenrenceID = adapter.getRef(posicaoID);
+        final DatabaseReference referenciaID = adapter.getRef(posicaoID);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(Amigos.this);
         builder.setTitle(getString(R.string.alerta));
@@ -404,7 +403,7 @@ public class Amigos extends AppCompatActivity {
                             //CALL THIS METHOD TO PLAY
                             myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
                         }
-                        refenrenceID.removeValue();
+                        referenciaID.removeValue();
                         Toast.makeText(Amigos.this, getString(R.string.apagado_com_sucesso), Toast.LENGTH_LONG).show();
 
                     }
@@ -423,10 +422,10 @@ public class Amigos extends AppCompatActivity {
         }
 
         final Intent i = new Intent(this, Paginas.class);
-        View pontos = (View) view.getParent();
-        int posicaoID = listView.getPositionForView(pontos);
-        final DatabaseReference refenrenceID = adapter.getRef(posicaoID);
-        refenrenceID.addListenerForSingleValueEvent(new ValueEventListener() {
+        View linha = (View) view.getParent();
+        int posicaoID = listView.getPositionForView(linha);
+        final DatabaseReference referenciaID = adapter.getRef(posicaoID);
+        referenciaID.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The stored telefone of the friend picks the profile to open; a friend entry
@@ -437,11 +436,11 @@ public class Amigos extends AppCompatActivity {
                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        String Nome = dataSnapshot.child("Nome").getValue().toString();
+                        String nome = dataSnapshot.child("Nome").getValue().toString();
                         String imagem = dataSnapshot.child("ImagemPerfil").getValue().toString();
 
-                        refenrenceID.child("imagemPerfil").setValue(imagem);
-                        refenrenceID.child("mensagemUser").setValue(Nome);
+                        referenciaID.child("imagemPerfil").setValue(imagem);
+                        referenciaID.child("mensagemUser").setValue(nome);
                     }
 
                     @Override

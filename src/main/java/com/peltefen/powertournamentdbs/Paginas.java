@@ -95,9 +95,9 @@ public class Paginas extends AppCompatActivity {
     public static  boolean enter = true;
     private boolean verMinhaImagem = false;
     private ImageView mOvos;
-    private static boolean flute = true;
+    private static boolean subirGoku = true;
     private MediaPlayer mediaplayerInternet;
-    final int REQ_FROM_GALLERY = 0;
+    final int REQ_FROM_AUDIO = 0;
     private static final int PICK_FROM_GALLERY = 2;
     private static final int GALERY_INTENT = 2;
     private RoundedImageView privadoImagem2;
@@ -163,7 +163,7 @@ public class Paginas extends AppCompatActivity {
     private FirebaseListAdapter<ChatMensagens> adapter;
     private ImageButton button2;
     private AdView adView;
-    private boolean adb = true;
+    private boolean botoesEscondidos = true;
 
     private DatabaseReference databaseReference2;
     public static String user;
@@ -196,13 +196,13 @@ public class Paginas extends AppCompatActivity {
     private int like;
     private int double_pop;
     private int blip_bleep;
-    private int sendMensage;
+    private int sendMessage;
     private int myStreamId;
-    private boolean esclherUpload;
+    private boolean escolherUpload;
     private LinearLayout linearLayout;
     private boolean uploadFundo1;
     private boolean uploadFundo2;
-    private boolean toogle = true;
+    private boolean toggle = true;
     private RelativeLayout barras1;
     private RelativeLayout barras2;
     private LinearLayout nomes1;
@@ -262,8 +262,8 @@ public class Paginas extends AppCompatActivity {
         layout = (RelativeLayout) findViewById(R.id.verImagemDalinha);
         linearLayout = (LinearLayout) findViewById(R.id.layoutParaHiden);
         vitorias = new Vitorias(Paginas.this);
-        HashMap<String, String>  meuSaldo = preferencias.getDadosUsuario();
-        meuNumero = meuSaldo.get("telefone");
+        HashMap<String, String>  dadosUsuario = preferencias.getDadosUsuario();
+        meuNumero = dadosUsuario.get("telefone");
 
 
         nomes1 = (LinearLayout) findViewById(R.id.nomes);
@@ -345,7 +345,7 @@ public class Paginas extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(flute) {
+                    if(subirGoku) {
                         mOvos.setVisibility(View.VISIBLE);
                         params.bottomMargin = params.bottomMargin + 10;
                         mOvos.setLayoutParams(params);
@@ -643,8 +643,8 @@ public class Paginas extends AppCompatActivity {
 
         FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child(meuNumero).setValue(new OnlinesLista(pegarNome, pegarImagem2, meuNumero, null, "Online"));
 
-        carregarSoundPoll();
-        mostarLista();
+        carregarSoundPool();
+        mostrarLista();
 
 
         final Query reference2 = FirebaseDatabase.getInstance().getReference().child("Pontuacao2").child(numeroVariadoParaPerfil);
@@ -801,8 +801,7 @@ public class Paginas extends AppCompatActivity {
 
                            if (vitoriasSalvas == null) {
                                if(numeroVariadoParaPerfil.equals(meuNumero)) {
-                                   String pegarVitorias = "0";
-                                   vitorias.salvarUsuarioPreferencia(pegarVitorias, "0");
+                                   vitorias.salvarUsuarioPreferencia("0", "0");
                                    FirebaseDatabase.getInstance().getReference().child("Pontuacao2").child(meuNumero).child("Pontos").setValue("0");
 
                                }
@@ -902,7 +901,7 @@ public class Paginas extends AppCompatActivity {
     }
 
     //Minha Linha do Tempo: as mensagens do perfil mostrado
-    public void mostarLista(){
+    public void mostrarLista(){
         Query query = FirebaseDatabase.getInstance().getReference().child("Usuarios").child(pegarStringMudado).child("MinhaLinhaDoTempo");
         adapter = new FirebaseListAdapter<ChatMensagens>(this, ChatMensagens.class, R.layout.linha_do_tempo, query) {
             @Override
@@ -964,13 +963,13 @@ public class Paginas extends AppCompatActivity {
         dbs.child("Pontos").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                String nomeEescola = dataSnapshot.getValue().toString();
-                int conta = Integer.parseInt(nomeEescola) + 1;
-                nomeEescola = Integer.toString(conta);
+                String novosPontos = dataSnapshot.getValue().toString();
+                int conta = Integer.parseInt(novosPontos) + 1;
+                novosPontos = Integer.toString(conta);
 
-                vitorias.salvarUsuarioPreferencia(nomeEescola, "0");
+                vitorias.salvarUsuarioPreferencia(novosPontos, "0");
 
-                dbs.child("Pontos").setValue(nomeEescola);
+                dbs.child("Pontos").setValue(novosPontos);
             }
 
             @Override
@@ -982,7 +981,7 @@ public class Paginas extends AppCompatActivity {
         contarOvos = contarOvos + 1;
         if(contarOvos == 20){
             mOvos.setVisibility(View.GONE);
-            flute = false;
+            subirGoku = false;
         }
         Random r = new Random();
         int sum = r.nextInt(450) + 1;
@@ -1134,7 +1133,7 @@ public class Paginas extends AppCompatActivity {
     public void apagar(View view){
 
 
-        new android.app.AlertDialog.Builder(Paginas.this,2).setTitle("Alerta!").setMessage("Você quer apagar os dados armazenado na memória do aplicativo?").setCancelable(false)
+        new android.app.AlertDialog.Builder(Paginas.this, android.app.AlertDialog.THEME_HOLO_DARK).setTitle("Alerta!").setMessage("Você quer apagar os dados armazenado na memória do aplicativo?").setCancelable(false)
                 .setNegativeButton("NÃO", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1181,12 +1180,12 @@ public class Paginas extends AppCompatActivity {
 
     }
 
-    public void carregarSoundPoll(){
+    public void carregarSoundPool(){
         //Defini o default do controle do volume lado direito do aparelho com a função define. onde ha mais opções possiveis!
         audioManager = ((AudioManager) getSystemService(AUDIO_SERVICE));
         volume = (float) audioManager.getStreamVolume(streamType) / audioManager.getStreamMaxVolume(streamType);
         setVolumeControlStream(streamType);
-        //Criando poll de sons MediaPlayer
+        //Criando pool de sons SoundPool
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             SoundPool.Builder builder = new SoundPool.Builder();
@@ -1198,7 +1197,7 @@ public class Paginas extends AppCompatActivity {
         }
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 loaded = true;
             }
         });
@@ -1208,7 +1207,7 @@ public class Paginas extends AppCompatActivity {
         like = soundPool.load(this, R.raw.like, 1);
         double_pop = soundPool.load(this, R.raw.double_pop, 1);
         blip_bleep = soundPool.load(this, R.raw.blip_bleep, 1);
-        sendMensage = soundPool.load(this, R.raw.send_message, 1);
+        sendMessage = soundPool.load(this, R.raw.send_message, 1);
 
 
     }
@@ -1244,12 +1243,8 @@ public class Paginas extends AppCompatActivity {
     public void adicionar(View view){
         if (loaded)
         {
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0,speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         HashMap<String, String>  dadosPegar = preferencias.getDadosUsuario();
@@ -1279,12 +1274,8 @@ public class Paginas extends AppCompatActivity {
 
                                     if (loaded)
                                     {
-                                        float speed = 1;
 
-                                        float leftVolume = volume ;
-                                        float rightVolume = volume;
-
-                                        myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0,speed);
+                                        myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
                                     }
 
                                     HashMap<String, String> dadosGlide = preferencias.getDadosUsuario();
@@ -1302,12 +1293,8 @@ public class Paginas extends AppCompatActivity {
 
                                     if (loaded)
                                     {
-                                        float speed = 1;
 
-                                        float leftVolume = volume ;
-                                        float rightVolume = volume;
-
-                                        myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0,speed);
+                                        myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
                                     }
 
                                 }
@@ -1342,12 +1329,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0,speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         final View parent = ((View) view.getParent());
@@ -1399,20 +1382,15 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0,speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
         enviarM.setVisibility(View.GONE);
         atualizarM.setVisibility(View.VISIBLE);
 
         final View parent = ((View) view.getParent());
         final int index = listofmensagens.getPositionForView(parent);
-        DatabaseReference query = adapter.getRef(index);
-        databaseReference2 = query;
+        databaseReference2 = adapter.getRef(index);
         databaseReference2.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -1437,12 +1415,8 @@ public class Paginas extends AppCompatActivity {
 
         if (loaded)
         {
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0,speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
 
@@ -1465,12 +1439,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(blip_bleep, leftVolume, rightVolume, 1, 0,speed);
+            myStreamId = soundPool.play(blip_bleep, volume, volume, 1, 0, 1f);
         }
 
        final View parent = ((View) view.getParent());
@@ -1485,12 +1455,8 @@ public class Paginas extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         if (loaded)
                         {
-                            float speed = 1;
 
-                            float leftVolume = volume;
-                            float rightVolume = volume;
-
-                            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0,speed);
+                            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
                         }
                         Toast.makeText(Paginas.this, "Operação cancelada!", Toast.LENGTH_LONG).show();
 
@@ -1501,12 +1467,8 @@ public class Paginas extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         if (loaded)
                         {
-                            float speed = 1;
 
-                            float leftVolume = volume ;
-                            float rightVolume = volume;
-
-                            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0,speed);
+                            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
                         }
                         query.removeValue();
                         Toast.makeText(Paginas.this, "Mensagem apagada com sucesso!", Toast.LENGTH_LONG).show();
@@ -1522,12 +1484,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(blip_bleep, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(blip_bleep, volume, volume, 1, 0, 1f);
         }
 
         final View parent = ((View) view.getParent());
@@ -1568,12 +1526,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         mSubir = true;
@@ -1588,19 +1542,15 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
-        if(toogle) {
-            toogle = false;
+        if(toggle) {
+            toggle = false;
             mudar.setVisibility(View.VISIBLE);
         }else{
-            toogle = true;
+            toggle = true;
             mudar.setVisibility(View.GONE);
         }
 
@@ -1611,12 +1561,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         uploadFundo1 = false;
@@ -1624,10 +1570,10 @@ public class Paginas extends AppCompatActivity {
 
 
         meusBotoes.setVisibility(View.GONE);
-        esclherUpload = true;
+        escolherUpload = true;
 
-       Intent photopIckerIntent = new Intent(Intent.ACTION_PICK); photopIckerIntent.setType("image/*");
-        startActivityForResult(photopIckerIntent, PICK_FROM_GALLERY);
+       Intent photoPickerIntent = new Intent(Intent.ACTION_PICK); photoPickerIntent.setType("image/*");
+        startActivityForResult(photoPickerIntent, PICK_FROM_GALLERY);
 
 
     }
@@ -1636,19 +1582,15 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
-        esclherUpload = false;
+        escolherUpload = false;
         meusBotoes.setVisibility(View.GONE);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("audio/*");
-        startActivityForResult(intent, REQ_FROM_GALLERY);
+        startActivityForResult(intent, REQ_FROM_AUDIO);
 
     }
 
@@ -1666,9 +1608,9 @@ public class Paginas extends AppCompatActivity {
                 uploadFundo1 = true;
                 uploadFundo2 = false;
                 meusBotoes.setVisibility(View.GONE);
-                esclherUpload = true;
-                Intent photopIckerIntent = new Intent(Intent.ACTION_PICK); photopIckerIntent.setType("image/*");
-                startActivityForResult(photopIckerIntent, PICK_FROM_GALLERY);
+                escolherUpload = true;
+                Intent photoPickerIntent = new Intent(Intent.ACTION_PICK); photoPickerIntent.setType("image/*");
+                startActivityForResult(photoPickerIntent, PICK_FROM_GALLERY);
 
             }
         });
@@ -1709,9 +1651,9 @@ public class Paginas extends AppCompatActivity {
                 uploadFundo2 = true;
                 uploadFundo1 = false;
                 meusBotoes.setVisibility(View.GONE);
-                esclherUpload = true;
-                Intent photopIckerIntent = new Intent(Intent.ACTION_PICK); photopIckerIntent.setType("image/*");
-                startActivityForResult(photopIckerIntent, PICK_FROM_GALLERY);
+                escolherUpload = true;
+                Intent photoPickerIntent = new Intent(Intent.ACTION_PICK); photoPickerIntent.setType("image/*");
+                startActivityForResult(photoPickerIntent, PICK_FROM_GALLERY);
 
             }
         });
@@ -1744,7 +1686,7 @@ public class Paginas extends AppCompatActivity {
 
         final StorageReference storage = FirebaseStorage.getInstance().getReference();
 
-        if(esclherUpload) {
+        if(escolherUpload) {
             if (requestCode == PICK_FROM_GALLERY && resultCode == RESULT_OK) {
 
                 progresso2.setVisibility(View.VISIBLE);
@@ -1757,8 +1699,8 @@ public class Paginas extends AppCompatActivity {
                 Date data2 = Calendar.getInstance().getTime();
                 String pegarDataAtual = formatador.format(data2);
 
-                final StorageReference pegarMinhaImagemPerfil = storage.child("ImagensListView").child(uri.getLastPathSegment() + "_" + meuNumero + "_" + pegarDataAtual);
-                pegarMinhaImagemPerfil.putFile(uri).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
+                final StorageReference arquivo = storage.child("ImagensListView").child(uri.getLastPathSegment() + "_" + meuNumero + "_" + pegarDataAtual);
+                arquivo.putFile(uri).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
 
@@ -1766,21 +1708,21 @@ public class Paginas extends AppCompatActivity {
                         Toast.makeText(Paginas.this, "Imagem carregada!", Toast.LENGTH_LONG).show();
 
                         String nome = taskSnapshot.getStorage().toString();
-                        String download2 = taskSnapshot.getDownloadUrl().toString();
+                        String linkDownload = taskSnapshot.getDownloadUrl().toString();
 
-                        HashMap<String, String> dadosDaImagem22 = preferencias.getDadosUsuario();
-                        String meuNumero22 = dadosDaImagem22.get("telefone");
-                        final String nomefinal = dadosDaImagem22.get("imagemperfil");
+                        HashMap<String, String> dadosUsuario = preferencias.getDadosUsuario();
+                        String telefone = dadosUsuario.get("telefone");
+                        final String imagemPerfil = dadosUsuario.get("imagemperfil");
 
                         if (uploadFundo1) {
-                            FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numeroVariadoParaPerfil).child("ImagensFundo").child("FundoPerfil").setValue(download2);
-                            Glide.with(Paginas.this).load(download2).into(MfundoPerfil);
+                            FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numeroVariadoParaPerfil).child("ImagensFundo").child("FundoPerfil").setValue(linkDownload);
+                            Glide.with(Paginas.this).load(linkDownload).into(MfundoPerfil);
                         } else if (uploadFundo2) {
-                            FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numeroVariadoParaPerfil).child("ImagensFundo").child("FundoMensagens").setValue(download2);
-                            Glide.with(Paginas.this).load(download2).into(MfundoMensagens);
+                            FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numeroVariadoParaPerfil).child("ImagensFundo").child("FundoMensagens").setValue(linkDownload);
+                            Glide.with(Paginas.this).load(linkDownload).into(MfundoMensagens);
                         } else {
                             FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numeroVariadoParaPerfil).child("MinhaLinhaDoTempo").push().setValue(new ChatMensagens(null, pegarNome,
-                                    nomefinal, meuNumero22, null, null, download2, download2, null, null, null));
+                                    imagemPerfil, telefone, null, null, linkDownload, linkDownload, null, null, null));
                         }
                     }
                 }).addOnFailureListener(new OnFailureListener() {
@@ -1794,7 +1736,7 @@ public class Paginas extends AppCompatActivity {
 
             }
         }else{
-            if (requestCode == REQ_FROM_GALLERY && resultCode == RESULT_OK) {
+            if (requestCode == REQ_FROM_AUDIO && resultCode == RESULT_OK) {
 
                 progresso2.setVisibility(View.VISIBLE);
 
@@ -1806,17 +1748,17 @@ public class Paginas extends AppCompatActivity {
                 String pegarDataAtual = formatador.format(data2);
 
                 Uri uri = data.getData();
-                final StorageReference pegarMinhaImagemPerfil = storage.child("AudiosJapones").child(meuN +"_"+pegarDataAtual+"_"+FirebaseDatabase.getInstance().getReference().push().getKey()+"_"+"meuAudio.mp3");
-                pegarMinhaImagemPerfil.putFile(uri).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
+                final StorageReference arquivo = storage.child("AudiosJapones").child(meuN +"_"+pegarDataAtual+"_"+FirebaseDatabase.getInstance().getReference().push().getKey()+"_"+"meuAudio.mp3");
+                arquivo.putFile(uri).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                         progresso2.setVisibility(View.GONE);
                         Toast.makeText(Paginas.this, "Áudio carregado!", Toast.LENGTH_LONG).show();
-                        String download2 = taskSnapshot.getDownloadUrl().toString();
+                        String linkDownload = taskSnapshot.getDownloadUrl().toString();
                         String nome = taskSnapshot.getStorage().toString();
 
                         FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numeroVariadoParaPerfil).child("MinhaLinhaDoTempo").push().setValue(new ChatMensagens(null, pegarNome, imagem,
-                                meuN, download2, null, null, null, null, null, null));
+                                meuN, linkDownload, null, null, null, null, null, null));
 
 
                     }
@@ -1832,12 +1774,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         baixarImagem.setVisibility(View.VISIBLE);
@@ -1887,12 +1825,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         baixarImagem.setVisibility(View.GONE);
@@ -1930,12 +1864,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -1950,12 +1880,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         HashMap<String, String> dados2 = preferencias.getDadosUsuario();
@@ -1970,12 +1896,12 @@ public class Paginas extends AppCompatActivity {
                     Toast.makeText(Paginas.this, "Você foi bloqueado por 30 minutos, se continuar assim, vai ser bloqueado permanentemente!", Toast.LENGTH_LONG).show();
                 }else{
 
-                    if(adb) {
-                        adb = false;
+                    if(botoesEscondidos) {
+                        botoesEscondidos = false;
                         meusBotoes.setVisibility(View.VISIBLE);
 
                     }else{
-                        adb = true;
+                        botoesEscondidos = true;
                         meusBotoes.setVisibility(View.GONE);
                     }
 
@@ -1996,12 +1922,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         SobreUsuario.pegarNumeroUsuario = pegarStringMudado;
@@ -2014,12 +1936,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         Intent intent = new Intent(Paginas.this, LinhaDeTexto.class);
@@ -2032,12 +1950,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         Amigos.pegarStringMudada = pegarStringMudado;
@@ -2050,16 +1964,12 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         if(toglebuttonemojim) {
-            adb = true;
+            botoesEscondidos = true;
             meusBotoes.setVisibility(View.GONE);
             emojim = true;
             atualizarM.setVisibility(View.GONE);
@@ -2097,12 +2007,8 @@ public class Paginas extends AppCompatActivity {
 
         if (loaded)
         {
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(sendMensage, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(sendMessage, volume, volume, 1, 0, 1f);
         }
 
         HashMap<String, String> dados2 = preferencias.getDadosUsuario();
@@ -2122,26 +2028,23 @@ public class Paginas extends AppCompatActivity {
                     String meuNumero  = dadosUsuario.get("telefone");
                     String meuNomeS = dadosUsuario.get("nome");
                     String meuImagemPerfil = dadosUsuario.get("imagemperfil");
-                    String SeuNome = meuNomeS;
-                    String seuTelefone = meuNumero;
-                    String ImagemPerfil = meuImagemPerfil;
                     String pegarMensagemDigitado = editTextEnviar.getText().toString();
 
-                    String resultado_com_espacos_duplicados2 =
-                            new String(pegarMensagemDigitado).trim().replaceAll("( )+", " ");
+                    String textoSemEspacosDuplicados =
+                            pegarMensagemDigitado.trim().replaceAll("( )+", " ");
 
-                    String resultado_com_espacos_duplicados3 =
-                            new String(resultado_com_espacos_duplicados2).trim().replaceAll("\n+", "\n");
+                    String textoSemLinhasDuplicadas =
+                            textoSemEspacosDuplicados.trim().replaceAll("\n+", "\n");
 
-                    if(resultado_com_espacos_duplicados3.isEmpty()){
+                    if(textoSemLinhasDuplicadas.isEmpty()){
 
                     editTextEnviar.setError("O local não pode estar vazio!");
 
                     }else{
 
 
-                        FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numeroVariadoParaPerfil).child("MinhaLinhaDoTempo").push().setValue(new ChatMensagens(resultado_com_espacos_duplicados3, SeuNome, ImagemPerfil,
-                                seuTelefone, null , null , null, null, null, null, null));
+                        FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numeroVariadoParaPerfil).child("MinhaLinhaDoTempo").push().setValue(new ChatMensagens(textoSemLinhasDuplicadas, meuNomeS, meuImagemPerfil,
+                                meuNumero, null , null , null, null, null, null, null));
 
                         editTextEnviar.setText("");
                     }
@@ -2167,12 +2070,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         final View parent = ((View) view.getParent());
@@ -2222,12 +2121,8 @@ public class Paginas extends AppCompatActivity {
         if (loaded)
         {
 
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
         }
 
         if(drawer.isDrawerOpen(GravityCompat.START)){
@@ -2295,12 +2190,8 @@ public class Paginas extends AppCompatActivity {
     public void limparMemoria(){
         if (loaded)
         {
-            float speed = 1;
 
-            float leftVolume = volume ;
-            float rightVolume = volume;
-
-            myStreamId = soundPool.play(blip_bleep, leftVolume, rightVolume, 1, 0, speed);
+            myStreamId = soundPool.play(blip_bleep, volume, volume, 1, 0, 1f);
         }
 
         //realiza a criação do alertdialog
@@ -2317,12 +2208,8 @@ public class Paginas extends AppCompatActivity {
 
                 if (loaded)
                 {
-                    float speed = 1;
 
-                    float leftVolume = volume ;
-                    float rightVolume = volume;
-
-                    myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+                    myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
                 }
                 dialog();
 
@@ -2348,12 +2235,8 @@ public class Paginas extends AppCompatActivity {
             if (loaded)
             {
 
-                float speed = 1;
 
-                float leftVolume = volume ;
-                float rightVolume = volume;
-
-                myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+                myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
             }
             mSubir = false;
             pacote.setVisibility(View.VISIBLE);
@@ -2361,12 +2244,8 @@ public class Paginas extends AppCompatActivity {
             if (loaded)
             {
 
-                float speed = 1;
 
-                float leftVolume = volume ;
-                float rightVolume = volume;
-
-                myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+                myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
             }
 
             verMinhaImagem = false;
@@ -2379,16 +2258,12 @@ public class Paginas extends AppCompatActivity {
             if (loaded)
             {
 
-                float speed = 1;
 
-                float leftVolume = volume ;
-                float rightVolume = volume;
-
-                myStreamId = soundPool.play(double_pop, leftVolume, rightVolume, 1, 0, speed);
+                myStreamId = soundPool.play(double_pop, volume, volume, 1, 0, 1f);
             }
 
             emojim = false;
-            adb = true;
+            botoesEscondidos = true;
             buttonEmotion.setVisibility(View.VISIBLE);
             buttonEmotion2.setVisibility(View.GONE);
             frameLayout.setVisibility(View.GONE);
@@ -2400,12 +2275,8 @@ public class Paginas extends AppCompatActivity {
         } else{
             if (loaded)
             {
-                float speed = 1;
 
-                float leftVolume = volume ;
-                float rightVolume = volume;
-
-                myStreamId = soundPool.play(blip_bleep, leftVolume, rightVolume, 1, 0, speed);
+                myStreamId = soundPool.play(blip_bleep, volume, volume, 1, 0, 1f);
             }
 
             HashMap<String, String> usuario = preferencias.getDadosUsuario();

@@ -38,7 +38,7 @@ public class SobreUsuario extends AppCompatActivity {
     private TextView local, contato, aniversario, estado, estudo, palavrasPre, algoAmais;
     private String local2, contato2, aniversario2, estado2, estudo2, palavrasPre2, algoAmais2;
 
-    //sound poll
+    //sound pool
 
         private AudioManager audioManager;
         // Maximum sound stream.
@@ -109,7 +109,7 @@ public class SobreUsuario extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().child("Usuarios")
                 .child(pegarNumeroUsuario)
                 .child("Sobre")
-                .addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         if (snapshot.exists()) {
@@ -189,7 +189,7 @@ public class SobreUsuario extends AppCompatActivity {
                     }
                 });
 
-        carregarSoundPoll();
+        carregarSoundPool();
     }
 
     private void enableViews(View... views) {
@@ -204,7 +204,7 @@ public class SobreUsuario extends AppCompatActivity {
         }
     }
 
-    public void carregarSoundPoll()
+    public void carregarSoundPool()
     {
 
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
@@ -223,7 +223,7 @@ public class SobreUsuario extends AppCompatActivity {
         this.setVolumeControlStream(streamType);
 
         // For Android SDK >= 21
-        if (Build.VERSION.SDK_INT >= 21 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             AudioAttributes audioAttrib = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
@@ -256,7 +256,6 @@ public class SobreUsuario extends AppCompatActivity {
     public void localidade(View view)
     {
         if(loaded)  {
-            float volume = this.volume;
 
             myStreamId = this.soundPool.play(this.blip_bleep, volume, volume, 1, 0, 1f);
         }
@@ -272,7 +271,6 @@ public class SobreUsuario extends AppCompatActivity {
     public void cotato(View view)
     {
         if(loaded)  {
-            float volume = this.volume;
 
             myStreamId = this.soundPool.play(this.blip_bleep, volume, volume, 1, 0, 1f);
         }
@@ -286,7 +284,6 @@ public class SobreUsuario extends AppCompatActivity {
     public void estadoC(View view)
     {
         if(loaded)  {
-            float volume = this.volume;
 
             myStreamId = this.soundPool.play(this.blip_bleep, volume, volume, 1, 0, 1f);
         }
@@ -301,7 +298,6 @@ public class SobreUsuario extends AppCompatActivity {
     public void aniversario(View view)
     {
         if(loaded)  {
-            float volume = this.volume;
 
             myStreamId = this.soundPool.play(this.blip_bleep, volume, volume, 1, 0, 1f);
         }
@@ -316,7 +312,6 @@ public class SobreUsuario extends AppCompatActivity {
     public void estudo(View view)
     {
         if(loaded)  {
-            float volume = this.volume;
 
             myStreamId = this.soundPool.play(this.blip_bleep, volume, volume, 1, 0, 1f);
         }
@@ -331,7 +326,6 @@ public class SobreUsuario extends AppCompatActivity {
     public void palavrasPreferidas(View view)
     {
         if(loaded)  {
-            float volume = this.volume;
 
             myStreamId = this.soundPool.play(this.blip_bleep, volume, volume, 1, 0, 1f);
         }
@@ -346,7 +340,6 @@ public class SobreUsuario extends AppCompatActivity {
     public void algoAmais(View view)
     {
         if(loaded)  {
-            float volume = this.volume;
 
             myStreamId = this.soundPool.play(this.blip_bleep, volume, volume, 1, 0, 1f);
         }
@@ -366,7 +359,6 @@ public class SobreUsuario extends AppCompatActivity {
 
 
         if(loaded)  {
-            float volume = this.volume;
 
             myStreamId = this.soundPool.play(this.double_pop, volume, volume, 1, 0, 1f);
         }
@@ -374,9 +366,9 @@ public class SobreUsuario extends AppCompatActivity {
         linearLayoutEdit.setVisibility(View.GONE);
 
 
-        String myrtsh = editTextEditar.getText().toString();
+        String textoEditado = editTextEditar.getText().toString();
 
-        if (myrtsh.isEmpty()){
+        if (textoEditado.isEmpty()){
 
             FirebaseDatabase.getInstance().getReference().child("Usuarios")
                     .child(pegarNumeroUsuario)
@@ -393,7 +385,7 @@ public class SobreUsuario extends AppCompatActivity {
                     .child(pegarNumeroUsuario)
                     .child("Sobre")
                     .child(mudarString)
-                    .setValue(myrtsh);
+                    .setValue(textoEditado);
 
 
             startActivity(new Intent(this, SobreUsuario.class));
