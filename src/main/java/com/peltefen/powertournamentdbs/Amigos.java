@@ -57,7 +57,7 @@ public class Amigos extends AppCompatActivity {
     private AudioManager audioManager;
     private SoundPool soundPool;
     private boolean loaded = false;
-    private int blip_bleep, double_pop, like, send_messege;
+    private int blip_bleep, double_pop, like, send_message;
     private int myStreamId;
     private float volume;
     private static final int streamType = AudioManager.STREAM_MUSIC;

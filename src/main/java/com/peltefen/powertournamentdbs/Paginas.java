@@ -99,7 +99,7 @@ public class Paginas extends AppCompatActivity {
     private MediaPlayer mediaplayerInternet;
     final int REQ_FROM_AUDIO = 0;
     private static final int PICK_FROM_GALLERY = 2;
-    private static final int GALERY_INTENT = 2;
+    private static final int GALLERY_INTENT = 2;
     private RoundedImageView privadoImagem2;
     private RelativeLayout layout;
     private String meuNumero;
