@@ -11,7 +11,7 @@ public class Privado {
     private String NOME_ARQUIVO = "Privado";
 
     //crima o modo de prefencias desse arquivo
-    private int MODE = 0;
+    private int MODE = Context.MODE_PRIVATE;
 
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
