@@ -60,7 +60,7 @@ public class Chats extends AppCompatActivity {
                 .build();
         adView.loadAd(adRequest);
 
-        carregarSoundPoll();
+        carregarSoundPool();
 
         query = FirebaseDatabase.getInstance().getReference();
         preferencias = new Preferencias(this);
@@ -111,11 +111,11 @@ public class Chats extends AppCompatActivity {
 
     }
 
-    public void carregarSoundPoll(){
+    public void carregarSoundPool(){
 
         //Soundpool stuff
         //AudioManager is used to help calculate volume
-        audioManager = (AudioManager)this.getSystemService(this.AUDIO_SERVICE);
+        audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
         float actualVolume = (float) audioManager.getStreamVolume(streamType);
         float maxVolume = (float) audioManager.getStreamMaxVolume(streamType);
         volume = actualVolume / maxVolume;
@@ -123,7 +123,7 @@ public class Chats extends AppCompatActivity {
         this.setVolumeControlStream(streamType);
 
         // For Android SDK >= 21
-        if (Build.VERSION.SDK_INT >= 21 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             AudioAttributes audioAttrib = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
@@ -157,22 +157,22 @@ public class Chats extends AppCompatActivity {
     public void portugues(View view){
         // idioma is static in LinhaDeTexto, so it is set without an instance and must be set
         // before the activity starts, which reads it.
-        linhaDeTexto.idioma = "ChatPortugues";
+        LinhaDeTexto.idioma = "ChatPortugues";
 
         startActivity(new Intent(this, LinhaDeTexto.class));
     }
     public void ingles(View view){
-        linhaDeTexto.idioma = "ChatIngles";
+        LinhaDeTexto.idioma = "ChatIngles";
 
         startActivity(new Intent(this, LinhaDeTexto.class));
     }
     public void espanhol(View view){
-        linhaDeTexto.idioma = "ChatEspanhol";
+        LinhaDeTexto.idioma = "ChatEspanhol";
 
         startActivity(new Intent(this, LinhaDeTexto.class));
     }
     public void japones(View view){
-        linhaDeTexto.idioma = "ChatJapones";
+        LinhaDeTexto.idioma = "ChatJapones";
 
         startActivity(new Intent(this, LinhaDeTexto.class));
     }

@@ -45,7 +45,7 @@ public class Mensagens extends Activity {
     private static final int streamType = AudioManager.STREAM_MUSIC;
     private boolean loaded = false;
     private float volume;
-    private int like, double_pop, send_messege, blip_bleep;
+    private int like, double_pop, send_message, blip_bleep;
     private AudioManager audioManager;
     private SoundPool soundPool;
     private int myStreamId;
@@ -55,7 +55,7 @@ public class Mensagens extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onlines);
-        carregarSoundPoll();
+        carregarSoundPool();
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -69,7 +69,7 @@ public class Mensagens extends Activity {
         mSemMensagens = (TextView) findViewById(R.id.semMensagens);
         linearLayout = (LinearLayout) findViewById(R.id.wait);
 
-        mostarLista();
+        mostrarLista();
 
         FirebaseDatabase.getInstance().getReference().child("MensagensRegistrarJapones").child(meuNumero)
                 .addListenerForSingleValueEvent(new ValueEventListener() {
@@ -90,7 +90,7 @@ public class Mensagens extends Activity {
                 });
     }
 
-    public void carregarSoundPoll(){
+    public void carregarSoundPool(){
         // AudioManager audio settings for adjusting the volume
         audioManager = (AudioManager) getSystemService(Activity.AUDIO_SERVICE);
         float actualVolume = (float) audioManager.getStreamVolume(streamType);
@@ -130,9 +130,7 @@ public class Mensagens extends Activity {
     public void visitar(View v){
 
         if (loaded) {
-            float volume = this.volume;
-            float volume2 = this.volume;
-            myStreamId = this.soundPool.play(this.double_pop, volume, volume2, 1, 0, 1f);
+            myStreamId = this.soundPool.play(this.double_pop, volume, volume, 1, 0, 1f);
         }
 
         View vwParentRow = (View)v.getParent();
@@ -143,18 +141,18 @@ public class Mensagens extends Activity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                String email = dataSnapshot.child("telefone").getValue().toString();
+                String telefone = dataSnapshot.child("telefone").getValue().toString();
 
                 databaseReference.child("alertaMensagens").removeValue();
 
-                if (email.equals(meuNumero)){
+                if (telefone.equals(meuNumero)){
 
                     Toast.makeText(Mensagens.this, getString(R.string.perfil), Toast.LENGTH_SHORT).show();
 
                 }else {
 
                     Paginas pagina = new Paginas();
-                    pagina.numeroVariadoParaPerfil = email;
+                    pagina.numeroVariadoParaPerfil = telefone;
 
                     Intent intent = new Intent(Mensagens.this, LinhaDeTextoPrivado.class);
                     startActivity(intent);
@@ -175,9 +173,7 @@ public class Mensagens extends Activity {
     public void deletar(final View view){
 
         if (loaded) {
-            float volume = this.volume;
-            float volume2 = this.volume;
-            myStreamId = this.soundPool.play(this.blip_bleep, volume, volume2, 1, 0, 1.0f);
+            myStreamId = this.soundPool.play(this.blip_bleep, volume, volume, 1, 0, 1.0f);
         }
 
         databaseReference = FirebaseDatabase.getInstance().getReference();
@@ -197,9 +193,7 @@ public class Mensagens extends Activity {
                     public void onClick(DialogInterface arg0, int arg1) {
 
                         if (loaded) {
-                            float volume = Mensagens.this.volume;
-                            float volume2 = Mensagens.this.volume;
-                            myStreamId = Mensagens.this.soundPool.play(Mensagens.this.double_pop, volume, volume2, 1, 0, 1f);
+                            myStreamId = Mensagens.this.soundPool.play(Mensagens.this.double_pop, volume, volume, 1, 0, 1f);
                         }
                         Toast.makeText(Mensagens.this, getString(R.string.cancelada_operacion), Toast.LENGTH_LONG).show();}
                 }).setPositiveButton(getString(R.string.botao_sim), new DialogInterface.OnClickListener() {
@@ -207,19 +201,17 @@ public class Mensagens extends Activity {
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                         if (loaded) {
-                            float volume = Mensagens.this.volume;
-                            float volume2 = Mensagens.this.volume;
-                            myStreamId = Mensagens.this.soundPool.play(Mensagens.this.double_pop, volume, volume2, 1, 0, 1f);
+                            myStreamId = Mensagens.this.soundPool.play(Mensagens.this.double_pop, volume, volume, 1, 0, 1f);
                         }
 
                         Mensagens.this.databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                                String email = dataSnapshot.child("telefone").getValue().toString();
+                                String telefone = dataSnapshot.child("telefone").getValue().toString();
 
                                 FirebaseDatabase.getInstance().getReference().child("MensagensJaponesPrivado")
-                                        .child(email+meuNumero).removeValue();
+                                        .child(telefone+meuNumero).removeValue();
 
                             }
 
@@ -239,7 +231,7 @@ public class Mensagens extends Activity {
         alertDialog.show();
     }
 
-    public void mostarLista(){
+    public void mostrarLista(){
 
         DatabaseReference databaseReference;
         databaseReference = FirebaseDatabase.getInstance().getReference().child("MensagensRegistrarJapones").child(meuNumero);
@@ -291,9 +283,7 @@ public class Mensagens extends Activity {
     public void voltar(View view){
 
         if (loaded) {
-            float volume = this.volume;
-            float volume2 = this.volume;
-            myStreamId = this.soundPool.play(this.double_pop, volume, volume2, 1, 0, 1.0f);
+            myStreamId = this.soundPool.play(this.double_pop, volume, volume, 1, 0, 1.0f);
         }
 
         super.onBackPressed();

@@ -67,7 +67,7 @@ public class Onlines extends Activity {
 
     private InterstitialAd mInterstitialAd;
     private RewardedVideoAd mRewardedVideoAd;
-    private Query imagemPerfil, mensagemTime, mensagemUser, telefone, online, Offline;
+    private Query imagemPerfil, mensagemTime, mensagemUser, telefone, online, offline;
     private ValueEventListener excluirImagemPerfil, excluirMensagemTime, excluirMensagemUser, excluirTelefone, excluirOnline, excluirOffline;
 
 
@@ -76,7 +76,7 @@ public class Onlines extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onlines);
-        carregarSoundPoll();
+        carregarSoundPool();
         //Ligar Tela
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -106,7 +106,7 @@ public class Onlines extends Activity {
         mensagemUser = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("mensagemUser");
         telefone = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("telefone");
         online = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("online");
-        Offline = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("Offline");
+        offline = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child("Offline");
 
 
 
@@ -117,9 +117,9 @@ public class Onlines extends Activity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
                     dataSnapshot.getRef().removeValue();
-                    mostarLista();
+                    mostrarLista();
                 }else {
-                    mostarLista();
+                    mostrarLista();
                     Log.e("ERRO", "Corrigir Erro");
                 }
             }
@@ -137,9 +137,9 @@ public class Onlines extends Activity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
                     dataSnapshot.getRef().removeValue();
-                    mostarLista();
+                    mostrarLista();
                 }else {
-                    mostarLista();
+                    mostrarLista();
                     Log.e("ERRO", "Corrigir Erro");
                 }
             }
@@ -156,9 +156,9 @@ public class Onlines extends Activity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
                     dataSnapshot.getRef().removeValue();
-                    mostarLista();
+                    mostrarLista();
                 }else {
-                    mostarLista();
+                    mostrarLista();
                     Log.e("ERRO", "Corrigir Erro");
                 }
             }
@@ -175,9 +175,9 @@ public class Onlines extends Activity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
                     dataSnapshot.getRef().removeValue();
-                    mostarLista();
+                    mostrarLista();
                 }else {
-                    mostarLista();
+                    mostrarLista();
                     Log.e("ERRO", "Corrigir Erro");
                 }
             }
@@ -194,9 +194,9 @@ public class Onlines extends Activity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
                     dataSnapshot.getRef().removeValue();
-                    mostarLista();
+                    mostrarLista();
                 }else {
-                    mostarLista();
+                    mostrarLista();
                     Log.e("ERRO", "Corrigir Erro");
                 }
             }
@@ -208,14 +208,14 @@ public class Onlines extends Activity {
         });
         //Excluir Status Tabela OFFLINE
 
-        excluirOffline = Offline.addValueEventListener(new ValueEventListener() {
+        excluirOffline = offline.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
                     dataSnapshot.getRef().removeValue();
-                    mostarLista();
+                    mostrarLista();
                 }else {
-                    mostarLista();
+                    mostrarLista();
                     Log.e("ERRO", "Corrigir Erro");
                 }
             }
@@ -230,7 +230,7 @@ public class Onlines extends Activity {
 
     }
 
-    public void carregarSoundPoll() {
+    public void carregarSoundPool() {
         audioManager = (AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
         volume = (float)audioManager.getStreamVolume(streamType)/audioManager.getStreamMaxVolume(streamType);
         this.setVolumeControlStream(streamType);
@@ -259,9 +259,7 @@ public class Onlines extends Activity {
 
     public void visitar(View view){
         if(loaded){
-            float leftvol=volume;
-            float rightvol=volume;
-            myStreamId=soundPool.play(double_pop,leftvol,rightvol,1,0,1.0f);
+            myStreamId=soundPool.play(double_pop,volume,volume,1,0,1.0f);
         }
         View parentRow = (View) view.getParent();
         final int position = listView.getPositionForView(parentRow);
@@ -336,9 +334,7 @@ public class Onlines extends Activity {
 
     public void deletar(View view){
         if(loaded){
-            float leftvol=volume;
-            float rightvol=volume;
-            myStreamId=soundPool.play(blip_bleep,leftvol,rightvol,1,0,1.0f);
+            myStreamId=soundPool.play(blip_bleep,volume,volume,1,0,1.0f);
         }
         databaseReference = FirebaseDatabase.getInstance().getReference();
 
@@ -357,9 +353,7 @@ public class Onlines extends Activity {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 if(loaded){
-                                    float leftvol=volume;
-                                    float rightvol=volume;
-                                    myStreamId=soundPool.play(double_pop,leftvol,rightvol,1,0,1.0f);
+                                    myStreamId=soundPool.play(double_pop,volume,volume,1,0,1.0f);
                                 }
                                 Toast.makeText(Onlines.this,"Operação cancelada!", Toast.LENGTH_LONG).show();
 
@@ -371,9 +365,7 @@ public class Onlines extends Activity {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 if(loaded){
-                                    float leftvol=volume;
-                                    float rightvol=volume;
-                                    myStreamId=soundPool.play(double_pop,leftvol,rightvol,1,0,1.0f);
+                                    myStreamId=soundPool.play(double_pop,volume,volume,1,0,1.0f);
                                 }
 
                                 // Remove only the selected person
@@ -387,15 +379,14 @@ public class Onlines extends Activity {
 
     }
 
-    public void mostarLista(){
+    public void mostrarLista(){
         waitLayout = findViewById(R.id.wait);
-        Class<OnlinesLista> melhorRespotaClass = OnlinesLista.class;
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones");
         if (adapter != null) {
             adapter.cleanup();
         }
         adapter = new FirebaseListAdapter<OnlinesLista>(
-                this, melhorRespotaClass, R.layout.online, ref) {
+                this, OnlinesLista.class, R.layout.online, ref) {
 
 
 
@@ -406,7 +397,7 @@ public class Onlines extends Activity {
                 TextView mensagemtime = view.findViewById(R.id.mensagemtime);
                 ImageView imagemPerfil = view.findViewById(R.id.perfilLinhaDeTexto);
                 EmojiconTextView online = view.findViewById(R.id.online);
-                TextView Adming = view.findViewById(R.id.adming);
+                TextView admin = view.findViewById(R.id.adming);
                 RoundedImageView privado = view.findViewById(R.id.privado);
                 privado.setBackgroundDrawable(ContextCompat.getDrawable(Onlines.this, R.drawable.privador));
 
@@ -414,9 +405,9 @@ public class Onlines extends Activity {
                 if (chat.getTelefone() != null) {
                     if (chat.getTelefone().equals("0000000000000001") || chat.getTelefone().equals("5500900000000")) {
 
-                        Adming.setVisibility(View.VISIBLE);
+                        admin.setVisibility(View.VISIBLE);
                     } else {
-                        Adming.setVisibility(View.GONE);
+                        admin.setVisibility(View.GONE);
                     }
 
 
@@ -437,9 +428,9 @@ public class Onlines extends Activity {
 
                     //Verificar se meu celular e admin
 
-                    final FloatingActionButton charoLixo = view.findViewById(R.id.caixaDeLixo);
+                    final FloatingActionButton caixaLixo = view.findViewById(R.id.caixaDeLixo);
                     if (meuNumero.equals("5500900000000") || meuNumero.equals("0000000000000002")) {
-                        charoLixo.setVisibility(View.VISIBLE);
+                        caixaLixo.setVisibility(View.VISIBLE);
                     }
 
 
@@ -486,7 +477,7 @@ public class Onlines extends Activity {
         mensagemUser.removeEventListener(excluirMensagemUser);
         telefone.removeEventListener(excluirTelefone);
         online.removeEventListener(excluirOnline);
-        Offline.removeEventListener(excluirOffline);
+        offline.removeEventListener(excluirOffline);
         if (adapter != null) {
             adapter.cleanup();
         }

@@ -58,8 +58,8 @@ public class OnlinesLista {
         return mensagemUser;
     }
 
-    public void setMensagemUser(String mensagemText) {
-        this.mensagemUser = mensagemText;
+    public void setMensagemUser(String mensagemUser) {
+        this.mensagemUser = mensagemUser;
     }
 
     public long getMensagemTime() {
