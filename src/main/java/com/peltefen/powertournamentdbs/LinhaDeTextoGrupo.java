@@ -92,21 +92,21 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
     //Exiba o Anúncio em Intervalos de Tempo com essas configurações:
     private InterstitialAd mInterstitialAd;
 
-    private static final int GALERY_INTENT = 2;
-    private ImageButton buttonEmotion,button,button2,buttonEmotion2,mbototoesB,playT;
+    private static final int GALLERY_INTENT = 2;
+    private ImageButton buttonEmotion,button,button2,buttonEmotion2,botaoOpcoes,playT;
     private EmojiconEditText mEditEmojicon;
-    final int REQ_FROM_GALLERY = 0;
+    final int REQ_FROM_AUDIO = 0;
     private ListView listofmensagens,listViewdeletar;
     private WebView webView,webViewget;
     private LinearLayout progresso2,coreslayout,coresdigitar,giflink,botoesVer,linearLayout;
     private String mMnumero,pegarNome,mpegarNome,pegarTelefone,nome2
-            ,texto,pegarText,imagem,gt,mensagens5,pegarLike,pegarCor;
+            ,texto,pegarText,imagem,gt,ultimaMensagem,pegarLike,pegarCor;
 
     private String pegarKey,nkey,mKey;
 
     public static String key,grupo;
     private InputMethodManager inputMethodManager;
-    private int pegarcontar,like,double_pop,send_messege,blip_bleep,contar,myStreamId,pL;
+    private int pegarcontar,like,double_pop,send_message,blip_bleep,contar,myStreamId,pL;
     private static int numero1 = 0,numero2 = 0,minutos = 0,segundos = 0,p = 0;
     private static boolean relogio = true,numeroId = true;
     private FrameLayout frameLayout;
@@ -117,7 +117,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
     private Handler handler = new Handler();
     private DatabaseReference databaseReference,databaseReference2,database;
     private boolean loaded = false,play = false,conectado = false
-            ,botao = true,mudarImagemPosicao,somente,jump = true,esclherUpload = false,mudar = true,tr = false
+            ,botao = true,mudarImagemPosicao,somente,jump = true,escolherUpload = false,mudar = true,tr = false
             ,ativar = true,tocarStop = true,togle = true,toglebuttonemojim = true, ativarDesativar = false,editarV = false;
     public boolean digitar1 = true,digitar2 = true,gifK = true,aud = false;
     private RelativeLayout layout;
@@ -152,10 +152,10 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         setContentView(R.layout.linhadetexto);
 
         cores = new Cores(this);
-        pegarCor = (String) cores.getDadosUsuario().get("cores");
+        pegarCor = cores.getDadosUsuario().get("cores");
         coresdigitar = (LinearLayout) findViewById(R.id.coresDigitar);
         playT = (ImageButton) findViewById(R.id.playA);
-        mbototoesB = (ImageButton) findViewById(R.id.botaoOpções);
+        botaoOpcoes = (ImageButton) findViewById(R.id.botaoOpções);
         coreslayout = (LinearLayout) findViewById(R.id.layoutBotaocor);
         layout = (RelativeLayout) findViewById(R.id.verImagem);
         linearLayout = (LinearLayout) findViewById(R.id.linearLayout2);
@@ -271,9 +271,9 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         botoesVer = (LinearLayout) findViewById(R.id.layoutBotao);
 
         preferencias = new Preferencias(this);
-        pegarNome = (String) preferencias.getDadosUsuario().get("nome");
-        pegarTelefone = (String) preferencias.getDadosUsuario().get("telefone");
-        imagem = (String) preferencias.getDadosUsuario().get("imagemperfil");
+        pegarNome = preferencias.getDadosUsuario().get("nome");
+        pegarTelefone = preferencias.getDadosUsuario().get("telefone");
+        imagem = preferencias.getDadosUsuario().get("imagemperfil");
 
         FirebaseDatabase.getInstance().getReference().child("PessoasOlineJapones").child(pegarTelefone)
                 .setValue(new OnlinesLista(pegarNome, imagem, pegarTelefone, null, "Online"));
@@ -296,11 +296,11 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mEditEmojicon.getText().toString().isEmpty()) {
-                    mbototoesB.setVisibility(View.VISIBLE);
+                    botaoOpcoes.setVisibility(View.VISIBLE);
                     FirebaseDatabase.getInstance().getReference().child("VerificarDigitandoPublico").child("VerificarDigitando").setValue("");
                 } else if (digitar1) {
                     digitar1 = false;
-                    mbototoesB.setVisibility(View.GONE);
+                    botaoOpcoes.setVisibility(View.GONE);
                     FirebaseDatabase.getInstance().getReference().child("VerificarDigitandoPublico").child("VerificarDigitando")
                             .setValue(pegarNome + " " + getString(R.string.digitando1));
                 } else if (digitar2) {
@@ -387,11 +387,11 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             }
         });
 
-        carregarSoundPoll();
+        carregarSoundPool();
 
         //Imagem de fundo
         imagensFundo = new ImagensFundo(this);
-        String fundoLinha = (String) imagensFundo.getDadosUsuario().get("fundolinha");
+        String fundoLinha = imagensFundo.getDadosUsuario().get("fundolinha");
         ImageView imagemFundo = (ImageView) findViewById(R.id.imagemLinhaDotempo);
         if (fundoLinha == null) {
             imagensFundo.salvarUsuarioPreferencia("https://uploaddeimagens.com.br/images/001/302/523/full/shelongg.png");
@@ -406,12 +406,12 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         }
 
         //Notificar a ultima mensagem do grupo
-        final Query queryr2 = FirebaseDatabase.getInstance().getReference().child("Grupo").child(grupo);
-        queryr2.orderByValue().limitToLast(1).addChildEventListener(new ChildEventListener() {
+        final Query mensagensGrupo = FirebaseDatabase.getInstance().getReference().child("Grupo").child(grupo);
+        mensagensGrupo.orderByValue().limitToLast(1).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                final String pegarKey = dataSnapshot.getKey().toString();
-                queryr2.orderByChild(pegarKey).addListenerForSingleValueEvent(new ValueEventListener() {
+                final String pegarKey = dataSnapshot.getKey();
+                mensagensGrupo.orderByChild(pegarKey).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
@@ -421,20 +421,20 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
                                 nome2 = "...";
                             }
                             if (dataSnapshot.child(pegarKey).child("mensagemText").exists()) {
-                                mensagens5 = dataSnapshot.child(pegarKey).child("mensagemText").getValue().toString();
+                                ultimaMensagem = dataSnapshot.child(pegarKey).child("mensagemText").getValue().toString();
                             } else {
-                                mensagens5 = ">>>";
+                                ultimaMensagem = ">>>";
                             }
                         }
                         Japones japones = new Japones(LinhaDeTextoGrupo.this);
-                        String ultimaMensagem = (String) japones.getDadosUsuario().get("japones");
+                        String mensagemSalva = japones.getDadosUsuario().get("japones");
                         if (dataSnapshot.child(pegarKey).child("telefone").exists()) {
                             String telefoneMensagem = dataSnapshot.child(pegarKey).child("telefone").getValue().toString();
-                            String meuTelefone = (String) preferencias.getDadosUsuario().get("telefone");
-                            if (meuTelefone != null && telefoneMensagem != null && !mensagens5.equals(ultimaMensagem)
+                            String meuTelefone = preferencias.getDadosUsuario().get("telefone");
+                            if (meuTelefone != null && telefoneMensagem != null && !ultimaMensagem.equals(mensagemSalva)
                                     && !telefoneMensagem.equals(meuTelefone)) {
-                                japones.salvarUsuarioPreferencia(mensagens5);
-                                sendNotification(nome2 + " ( " + getString(R.string.grupo) + " )", mensagens5);
+                                japones.salvarUsuarioPreferencia(ultimaMensagem);
+                                sendNotification(nome2 + " ( " + getString(R.string.grupo) + " )", ultimaMensagem);
                             }
                         }
                     }
@@ -505,19 +505,19 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
     }
 
     public void gifEnviar(View view) {
-        EditText link3 = (EditText) findViewById(R.id.linkGif);
-        String link4 = link3.getText().toString();
+        EditText campoLink = (EditText) findViewById(R.id.linkGif);
+        String link = campoLink.getText().toString();
         if(mEditEmojicon.getText().toString().isEmpty()){
             //Limpar o editEmojicon.
             mEditEmojicon.setText("");
         }
-        if (link4.isEmpty()) {
-            link3.setError("Está vazio!");
-        } else if (link3.length() < 20) {
-            link3.setError("No es GIF");
+        if (link.isEmpty()) {
+            campoLink.setError("Está vazio!");
+        } else if (campoLink.length() < 20) {
+            campoLink.setError("No es GIF");
         } else {
             enviar(new ChatMensagens(null, pegarNome, imagem, pegarTelefone,
-                    null, null, null, null, null, link4, null));
+                    null, null, null, null, null, link, null));
             gifK = true;
             botao = true;
             botoesVer.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             startActivity(new Intent(LinhaDeTextoGrupo.this, web()));
             botoesVer.setVisibility(View.GONE);
 
-            link3.setText("");
+            campoLink.setText("");
             mEditEmojicon.setText("");
 
         }
@@ -562,11 +562,11 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         if (mverificaConexao()) {
             botoesVer.setVisibility(View.GONE);
             botao = true;
-            esclherUpload = false;
-            Intent news_picture = new Intent();
-            news_picture.setType("audio/*");
-            news_picture.setAction(Intent.ACTION_GET_CONTENT);
-            startActivityForResult(news_picture, REQ_FROM_GALLERY);
+            escolherUpload = false;
+            Intent escolherAudio = new Intent();
+            escolherAudio.setType("audio/*");
+            escolherAudio.setAction(Intent.ACTION_GET_CONTENT);
+            startActivityForResult(escolherAudio, REQ_FROM_AUDIO);
         } else {
             Toast.makeText(this, getString(R.string.conexao2), Toast.LENGTH_LONG).show();
         }
@@ -754,7 +754,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         }).create().show();
     }
 
-    public void carregarSoundPoll() {
+    public void carregarSoundPool() {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -781,7 +781,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         blip_bleep = soundPool.load(this, R.raw.blip_bleep, 1);
         double_pop = soundPool.load(this, R.raw.double_pop, 1);
         like = soundPool.load(this, R.raw.like, 1);
-        send_messege = soundPool.load(this, R.raw.send_message, 1);
+        send_message = soundPool.load(this, R.raw.send_message, 1);
     }
 
     public void verImagemDalinha(View view) {
@@ -984,13 +984,13 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         }
 
         switch (requestCode) {
-            case REQ_FROM_GALLERY:
-                if (requestCode == REQ_FROM_GALLERY && resultCode == RESULT_OK) {
+            case REQ_FROM_AUDIO:
+                if (requestCode == REQ_FROM_AUDIO && resultCode == RESULT_OK) {
                     progresso2.setVisibility(View.VISIBLE);
-                    final String numero = (String) preferencias.getDadosUsuario().get("telefone");
+                    final String numero = preferencias.getDadosUsuario().get("telefone");
                     String dataAtual = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
-                    Uri mAudioUri2 = data.getData();
-                    storageReference.child("AudiosJapones").child(numero + "_" + dataAtual + "_" + sala().push().getKey() + "_meuAudio.mp3").putFile(mAudioUri2).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
+                    Uri audioUri = data.getData();
+                    storageReference.child("AudiosJapones").child(numero + "_" + dataAtual + "_" + sala().push().getKey() + "_meuAudio.mp3").putFile(audioUri).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                         @Override
                         public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                             progresso2.setVisibility(View.GONE);
@@ -1029,8 +1029,8 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
 
 
         //Apagar quantidade de espaços.
-        texto = new String(texto).trim().replaceAll(("( )+")," ");
-        texto = new String(texto).trim().replaceAll(("\n+"),"\n");
+        texto = texto.trim().replaceAll(("( )+")," ");
+        texto = texto.trim().replaceAll(("\n+"),"\n");
 
         if(texto.isEmpty()){
             mEditEmojicon.setError("Digite algo!");
@@ -1100,7 +1100,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
                 final ProgressBar progressBar = (ProgressBar) tv.findViewById(R.id.progresso);
                 final LinearLayout play = (LinearLayout) tv.findViewById(R.id.play);
                 final LinearLayout linearLayout = (LinearLayout) tv.findViewById(R.id.corLinhaPaginaPublica);
-                pegarCor = (String) cores.getDadosUsuario().get("cores");
+                pegarCor = cores.getDadosUsuario().get("cores");
                 if (pegarCor.equals("Azul")) {
                     linearLayout.setBackgroundDrawable(ContextCompat.getDrawable(LinhaDeTextoGrupo.this, R.drawable.fundoitensazul));
                 } else if (pegarCor.equals("Amarelo")) {
@@ -1608,15 +1608,15 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 if(dataSnapshot.child("mensagemText").exists()){
-                    String traduzh = dataSnapshot.child("mensagemText").getValue().toString();
+                    String textoTraduzir = dataSnapshot.child("mensagemText").getValue().toString();
                     //Verificar se está vazio
 
-                    if(traduzh.equals("")){
-                        traduzh = "NULLO";
+                    if(textoTraduzir.equals("")){
+                        textoTraduzir = "NULLO";
                     }
 
 
-                    TraduzirTexto.ver2 = "https://translate.google.com.br/#auto/"+getString(R.string.traduzir)+"/"+traduzh;
+                    TraduzirTexto.ver2 = "https://translate.google.com.br/#auto/"+getString(R.string.traduzir)+"/"+textoTraduzir;
                     Intent intent = new Intent(LinhaDeTextoGrupo.this, TraduzirTexto.class);
                     startActivity(intent);
                 }
@@ -1645,12 +1645,11 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
         atualizarM.setVisibility(View.VISIBLE);
         editarV = true;
         //função para fazer o botão editar funcionar
-        //Passo 1
         View linear2 = (View) view.getParent();
 
         int posicao = listofmensagens.getPositionForView(linear2);
         DatabaseReference databaseReference = adapter.getRef(posicao);
-        pegarKey = databaseReference.getKey().toString();
+        pegarKey = databaseReference.getKey();
 
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -1695,7 +1694,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
                 if (dataSnapshot.child("telefone").exists()) {
                  String numero2 = dataSnapshot.child("telefone").getValue().toString();
 
-                    String myNumero = (String) preferencias.getDadosUsuario().get("telefone");
+                    String myNumero = preferencias.getDadosUsuario().get("telefone");
 
                     if (numero2.equals(myNumero)) {
                         Toast.makeText(LinhaDeTextoGrupo.this, getString(R.string.perfil), Toast.LENGTH_SHORT).show();
@@ -1742,8 +1741,6 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
 
         enviarM.setVisibility(View.VISIBLE);
         atualizarM.setVisibility(View.GONE);
-
-        String id;
         //Criar a função para atualizar a mensagem de texto da classe
         String atualizarText = mEditEmojicon.getText().toString();
 
@@ -1754,9 +1751,7 @@ public class LinhaDeTextoGrupo extends AppCompatActivity implements EmojiconGrid
             ativarDesativar = false;
             editarV = false;
 
-            id = pegarKey;
-
-            sala().child(id).child("mensagemText").setValue(atualizarText);
+            sala().child(pegarKey).child("mensagemText").setValue(atualizarText);
 
             mEditEmojicon.setText("");
         }
@@ -1861,7 +1856,7 @@ View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             int posicao = listofmensagens.getPositionForView(linear3);
             final DatabaseReference databaseReference = adapter.getRef(posicao);
             //id do Curtir
-            nkey = databaseReference.getKey().toString();
+            nkey = databaseReference.getKey();
             FirebaseDatabase.getInstance().getReference().child("KeysComLikes").child(pegarTelefone).child(nkey).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -1890,8 +1885,8 @@ View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
 
                                                 String numero2 = dataSnapshot.child("telefone").getValue().toString();
-                                                String myNumero2 = (String) preferencias.getDadosUsuario().get("telefone");
-                                                String pegarMyNome2 = (String) preferencias.getDadosUsuario().get("nome");
+                                                String myNumero2 = preferencias.getDadosUsuario().get("telefone");
+                                                String pegarMyNome2 = preferencias.getDadosUsuario().get("nome");
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("nome").setValue(pegarMyNome2);
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("mensagem").setValue("Curtiu uma mensagem na página de chats!");
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("numero").setValue(myNumero2);
@@ -1903,8 +1898,8 @@ View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
 
                                                 String numero2 = dataSnapshot.child("telefone").getValue().toString();
-                                                String myNumero2 = (String) preferencias.getDadosUsuario().get("telefone");
-                                                String pegarMyNome2 = (String) preferencias.getDadosUsuario().get("nome");
+                                                String myNumero2 = preferencias.getDadosUsuario().get("telefone");
+                                                String pegarMyNome2 = preferencias.getDadosUsuario().get("nome");
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("nome").setValue(pegarMyNome2);
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("mensagem").setValue("Curtiu uma mensagem na página de chats!");
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("numero").setValue(myNumero2);
@@ -1933,8 +1928,8 @@ View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
 
                                                 String numero2 = dataSnapshot.child("telefone").getValue().toString();
-                                                String myNumero2 = (String) preferencias.getDadosUsuario().get("telefone");
-                                                String pegarMyNome2 = (String) preferencias.getDadosUsuario().get("nome");
+                                                String myNumero2 = preferencias.getDadosUsuario().get("telefone");
+                                                String pegarMyNome2 = preferencias.getDadosUsuario().get("nome");
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("nome").setValue(pegarMyNome2);
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("mensagem").setValue("Curtiu uma mensagem na página de chats!");
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("numero").setValue(myNumero2);
@@ -1946,8 +1941,8 @@ View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
 
                                                 String numero2 = dataSnapshot.child("telefone").getValue().toString();
-                                                String myNumero2 = (String) preferencias.getDadosUsuario().get("telefone");
-                                                String pegarMyNome2 = (String) preferencias.getDadosUsuario().get("nome");
+                                                String myNumero2 = preferencias.getDadosUsuario().get("telefone");
+                                                String pegarMyNome2 = preferencias.getDadosUsuario().get("nome");
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("nome").setValue(pegarMyNome2);
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("mensagem").setValue("Curtiu uma mensagem na página de chats!");
                                                 FirebaseDatabase.getInstance().getReference().child("Usuarios").child(numero2).child("NotificacaoLikes").child("numero").setValue(myNumero2);
@@ -2091,7 +2086,7 @@ View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
 
                         if (mensagemUser != null) {
-                            String mensagemUserFinal = new String(mensagemUser).trim().replace(" ", "#");
+                            String mensagemUserFinal = mensagemUser.trim().replace(" ", "#");
                             editText.setText(editText.getText().toString() + " #" + mensagemUserFinal + " ");
                         }
 
